@@ -1,0 +1,16 @@
+package com.belrifen.p2j.ui;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public   class GenericFrame$AjcClosure127 extends AroundClosure { 
+  public GenericFrame$AjcClosure127(Object[] args) { 
+    super(args); 
+  } 
+  public Object run(Object[] args) { 
+    Object[] state = (Object[]) this.state; 
+    // This unless-hidden promptFor takes elements only, so the join point is slot 2.
+    GenericFrame.promptForUnlessHidden_aroundBody126((GenericFrame) state[0], (FrameElement[]) state[1], (JoinPoint) state[2]);
+     return null;
+  } 
+}

@@ -1,0 +1,27 @@
+package com.belrifen.p2j.ui;
+
+import com.belrifen.p2j.util.Stream;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class GenericFrame$AjcClosure187
+extends AroundClosure
+{
+  public GenericFrame$AjcClosure187(Object[] state)
+  {
+    super(state);
+  }
+
+  public Object run(Object[] ajc$args)
+  {
+    Object ajc$this$ = this.state[0];
+    // Frame, stream, elements, join point. Reordering the packed state breaks these casts with
+    // ClassCastException.
+    Stream stream = (Stream)this.state[1];
+    FrameElement[] elements = (FrameElement[])this.state[2];
+    JoinPoint ajc$thisJoinPoint = (JoinPoint)this.state[3];
+    GenericFrame.displayAndDown_aroundBody186((GenericFrame)ajc$this$, stream, elements, ajc$thisJoinPoint);
+    return null;
+  }
+}
