@@ -727,6 +727,7 @@ class SoapWsdl
          }
          
          dsname += idx;
+         el.setAttribute("name", dsname);
       }
       
       datasets.put(dsname, el);

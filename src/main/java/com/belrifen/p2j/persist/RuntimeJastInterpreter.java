@@ -890,10 +890,14 @@ public class RuntimeJastInterpreter
          // named reference: a variable or a buffer
          case 115:
             String refName = ref.getText();
-            // Variables are checked before buffers here, the reverse of the order used for plain
-            // references in evalExpression. The target must evaluate to non-null, since getClass
-            // is called on it below.
-            if (variables.containsKey(refName))
+            // Method arguments are checked first, then variables before buffers, the reverse of
+            // the order used for plain references in evalExpression. The target must evaluate to
+            // non-null, since getClass is called on it below.
+            if (methodArgs.locate(refName) != -1)
+            {
+               obj = methodArgs.lookup(refName);
+            }
+            else if (variables.containsKey(refName))
             {
                obj = variables.get(refName);
             }
@@ -1060,7 +1064,7 @@ public class RuntimeJastInterpreter
          boolean big = (parValues.length > num);
          Class<?>[] types = method.getParameterTypes();
 
-         if (big ||
+         if (big || parValues.length < num ||
            !parValues[last].getClass().equals(types[from]))
          {
             // Varargs packing. For f(String, Object...) called with ("a", x, y, z), num is 2 and

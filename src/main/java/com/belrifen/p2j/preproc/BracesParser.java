@@ -181,7 +181,7 @@ public BracesParser(ParserSharedInputState state) {
 				if ((LA(1)==AMPER) && (LA(2)==STAR)) {
 					name=keyallref();
 				}
-				else if ((LA(1)==AMPER) && (_tokenSet_0.member(LA(2)))) {
+				else if ((LA(1)==AMPER) && (LA(2)!=WS) && (_tokenSet_0.member(LA(2)))) {
 					name=nameref();
 				}
 				else if ((LA(1)==AMPER) && (LA(2)==WS)) {

@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import net.sf.jasperreports.engine.JRRuntimeException;
 import net.sf.jasperreports.engine.JasperReportsContext;
 import net.sf.jasperreports.repo.DefaultRepositoryService;
+import net.sf.jasperreports.repo.RepositoryContext;
 
 /**
  * Our own repository service which is different from the default one by its resource location strategy.
@@ -34,7 +35,7 @@ extends DefaultRepositoryService
    }
    
    @Override
-   public InputStream getInputStream(String uri)
+   public InputStream getInputStream(RepositoryContext context, String uri)
    throws JasperReportException
    {
       InputStream res = null;
@@ -56,7 +57,7 @@ extends DefaultRepositoryService
          }
          if(res == null)
          {
-            res = super.getInputStream(uri);
+            res = super.getInputStream(context, uri);
          }
       }
       catch(JRRuntimeException e)

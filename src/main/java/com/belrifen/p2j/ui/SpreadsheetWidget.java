@@ -2070,7 +2070,7 @@ implements EmitsComEvents, Spreadsheet
          return;
       }
       
-      invokeWidgetCommand(SpreadsheetCommands.SET_CELL_TEXT,   
+      invokeWidgetCommand(SpreadsheetCommands.SET_CELL_BOOL,   
                           sheet.intValue(),
                           row.intValue(), 
                           col.intValue(),
@@ -2622,7 +2622,8 @@ implements EmitsComEvents, Spreadsheet
    {
       if (isAllKnown(id))
       {
-         int[] res = (int[]) invokeWidgetCommand(SpreadsheetCommands.OBJ_GET_POSITION);
+         int[] res = (int[]) invokeWidgetCommand(SpreadsheetCommands.OBJ_GET_POSITION, 
+                                                 id.intValue());
          if (res == null)
          {
             return;
@@ -3641,7 +3642,7 @@ implements EmitsComEvents, Spreadsheet
    {
       if (isAllKnown(value))
       {
-         invokeWidgetCommand(SpreadsheetCommands.SET_CELL_TYPE, value.intValue());
+         setTypeSRC(getSheet(), getActiveRow(), getActiveColumn(), value);
       }
    }
    

@@ -6,4 +6,14 @@ package com.belrifen.p2j.util;
 public class ErrorConditionException
 extends RuntimeException
 {
+   /**
+    * Raises the condition with a message.
+    *
+    * @param   message
+    *          The error text.
+    */
+   public ErrorConditionException(String message)
+   {
+      super(message);
+   }
 }

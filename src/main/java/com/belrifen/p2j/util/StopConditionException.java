@@ -6,4 +6,14 @@ package com.belrifen.p2j.util;
 public class StopConditionException
 extends RuntimeException
 {
+   /**
+    * Raises the condition with a message.
+    *
+    * @param   message
+    *          Text that tells why the program stops.
+    */
+   public StopConditionException(String message)
+   {
+      super(message);
+   }
 }

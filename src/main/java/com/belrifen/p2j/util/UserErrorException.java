@@ -6,4 +6,14 @@ package com.belrifen.p2j.util;
 public class UserErrorException
 extends RuntimeException
 {
+   /**
+    * Creates the error.
+    *
+    * @param   message
+    *          The error's text.
+    */
+   public UserErrorException(String message)
+   {
+      super(message);
+   }
 }

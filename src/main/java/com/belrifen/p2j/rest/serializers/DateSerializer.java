@@ -61,8 +61,9 @@ extends JavaTypeSerializer<Date>
          if (d instanceof datetimetz)
          {
             // The offset is in minutes and ZONE_OFFSET takes milliseconds, so +120 becomes
-            // 7,200,000.
+            // 7,200,000; the given offset is the whole offset, so no summer time is added.
             cal.set(Calendar.ZONE_OFFSET, ((datetimetz) d).getOffset() * 60 * 1000);
+            cal.set(Calendar.DST_OFFSET, 0);
          }
       }
       

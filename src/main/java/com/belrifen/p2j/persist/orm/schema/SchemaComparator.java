@@ -585,9 +585,13 @@ public class SchemaComparator
       // save relevant information from column metadata in order to compare it later
       for (Table table : comparisonResult.getState().getTables())
       {
+         // the table name is a LIKE pattern here: its '_' and '%' are escaped
+         String escape = conn.getMetaData().getSearchStringEscape();
          ResultSet columns = conn.getMetaData().getColumns(dialect.getCatalogPattern(database),
                                                            dialect.getSchemaPattern(database),
-                                                           table.getName(), null);
+                                                           table.getName()
+                                                              .replace("_", escape + "_")
+                                                              .replace("%", escape + "%"), null);
          while (columns.next())
          {
             String columnName = columns.getString("COLUMN_NAME");
@@ -641,13 +645,12 @@ public class SchemaComparator
 
                               // find the same attribute in previous state
                               .filter(prevA -> !prevA.getType()
-                                                         .equals(currentAttribute.getType()))
-                              .filter(prevA -> !prevA.getPrecision()
-                                                         .equals(currentAttribute.getPrecision()))
-                              .filter(prevA -> prevA.getNullable() != currentAttribute.getNullable())
-                              .filter(prevA -> !prevA.getDefaultValue()
-                                                         .equals(currentAttribute.getDefaultValue()))
-                              .filter(prevA -> !prevA.getComment()
+                                                         .equals(currentAttribute.getType())
+                                 || !prevA.getPrecision().equals(currentAttribute.getPrecision())
+                                 || prevA.getNullable() != currentAttribute.getNullable()
+                                 || !prevA.getDefaultValue()
+                                          .equals(currentAttribute.getDefaultValue())
+                                 || !prevA.getComment()
                                                          .equals(currentAttribute.getComment()))
                               .findFirst()
                               .ifPresent(matchingAttribute -> comparisonResult.getDifferences()
@@ -776,10 +779,10 @@ public class SchemaComparator
 
                               // find the same index in previous state
                               .filter(prevI -> !prevI.getColumns()
-                                    .equals(currentIndex.getColumns()))
-                              .filter(prevI -> prevI.getUnique() != currentIndex.getUnique())
-                              .filter(prevI -> prevI.getPrimary() != currentIndex.getPrimary())
-                              .filter(prevI -> !prevI.getComment().equals(currentIndex.getComment()))
+                                    .equals(currentIndex.getColumns())
+                                 || prevI.getUnique() != currentIndex.getUnique()
+                                 || prevI.getPrimary() != currentIndex.getPrimary()
+                                 || !prevI.getComment().equals(currentIndex.getComment()))
                               .findFirst()
                               .ifPresent(matchingIndex -> comparisonResult.getDifferences()
                                     .add(new Difference(currentTable, matchingIndex, currentIndex)));

@@ -1,0 +1,40 @@
+// Stand-in for the ChUI fill-in field. It keeps its state and draws only through the terminal
+// stand-in.
+package com.belrifen.p2j.ui.chui;
+
+import com.belrifen.p2j.ui.WidgetConfig;
+import com.belrifen.p2j.ui.WidgetId;
+import com.belrifen.p2j.ui.client.FillIn;
+import com.belrifen.p2j.ui.client.Point;
+import com.belrifen.p2j.ui.client.chui.driver.ChuiOutputManager;
+
+/**
+ * The ChUI fill-in field: its area is blanked.
+ */
+public class FillInImpl
+extends FillIn<ChuiOutputManager>
+{
+   /**
+    * Create the widget.
+    *
+    * @param   id
+    *          The widget id.
+    * @param   config
+    *          The configuration.
+    */
+   public FillInImpl(WidgetId id, WidgetConfig config)
+   {
+      super(id, config);
+   }
+
+   /**
+    * Fill the widget's area.
+    */
+   @Override
+   public void draw()
+   {
+      Point p = screenLocation();
+      screen().getDirectOutput().fill((int) p.y, (int) p.x, (int) (p.y + height()) - 1,
+                                      (int) (p.x + width()) - 1, ' ');
+   }
+}

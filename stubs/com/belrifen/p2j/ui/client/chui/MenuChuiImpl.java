@@ -1,0 +1,44 @@
+// Stand-in for the ChUI menu (menu bar or popup menu). It keeps its state and draws only through
+// the terminal stand-in.
+package com.belrifen.p2j.ui.client.chui;
+
+import com.belrifen.p2j.ui.MenuConfig;
+import com.belrifen.p2j.ui.WidgetId;
+import com.belrifen.p2j.ui.client.Menu;
+import com.belrifen.p2j.ui.client.chui.driver.ChuiOutputManager;
+import com.belrifen.p2j.ui.client.widget.Widget;
+
+/**
+ * The ChUI menu: its items side by side on one row.
+ */
+public class MenuChuiImpl
+extends Menu<ChuiOutputManager>
+{
+   /**
+    * Create the menu.
+    *
+    * @param   id
+    *          The menu id.
+    * @param   config
+    *          The configuration.
+    */
+   public MenuChuiImpl(WidgetId id, MenuConfig config)
+   {
+      super(id, config);
+   }
+
+   /**
+    * Place the items side by side, one column apart, on one row as wide as the window.
+    */
+   @Override
+   public void doLayout()
+   {
+      double x = 0;
+      for (Widget<ChuiOutputManager> item : widgets())
+      {
+         item.setLocation(x, 0);
+         x += item.width() + 1;
+      }
+      setSize(window() == null ? x : window().width(), 1);
+   }
+}
