@@ -625,7 +625,7 @@ public final class SpreadsheetWebApp
                return null;
             case SET_BORDER:
                book.properties.put("BORDER", new int[] { i(a, 1), i(a, 2), i(a, 3), i(a, 4),
-                                                          i(a, 7), i(a, 8), i(a, 9), i(a, 10) });
+                                                          i(a, 6), i(a, 7), i(a, 8), i(a, 9) });
                return null;
             case SET_PATTERN:
                book.properties.put("PATTERN", new int[] { i(a, 0), i(a, 1), 0 });

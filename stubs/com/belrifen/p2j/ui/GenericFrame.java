@@ -64,6 +64,22 @@ public class GenericFrame
    }
 
    /**
+    * Get the screen value of a control of this frame. The frame keeps no value of such a
+    * control, so the control formats its lack of a value itself.
+    *
+    * @param   widget
+    *          The control.
+    * @param   taggedCharModel
+    *          {@code true} to take the value as the control holds it.
+    *
+    * @return  The screen value.
+    */
+   public character getScreenValue(ControlEntityExt<?> widget, boolean taggedCharModel)
+   {
+      return widget.getScreenValue(taggedCharModel, null, null, false);
+   }
+
+   /**
     * Get the current row of a down frame.
     *
     * @return  The row, counted from 0.

@@ -3,7 +3,11 @@
 package com.belrifen.p2j.ui.chui;
 
 import com.belrifen.p2j.net.SessionManager;
+import com.belrifen.p2j.ui.Color;
+import com.belrifen.p2j.ui.ControlConfig;
 import com.belrifen.p2j.ui.CoordinatesConversion;
+import com.belrifen.p2j.ui.LogicalTerminal;
+import com.belrifen.p2j.ui.MousePointer;
 import com.belrifen.p2j.ui.ScreenBuffer;
 import com.belrifen.p2j.ui.client.DataContainer;
 import com.belrifen.p2j.ui.client.Dimension;
@@ -17,12 +21,19 @@ import com.belrifen.p2j.ui.client.UiUtils;
 import com.belrifen.p2j.ui.client.Window;
 import com.belrifen.p2j.ui.client.WindowManager;
 import com.belrifen.p2j.ui.client.chui.driver.ChuiOutputManager;
+import com.belrifen.p2j.ui.client.event.EventManager;
+import com.belrifen.p2j.ui.client.event.KeyInput;
+import com.belrifen.p2j.ui.client.gui.WindowEmulatorNotFoundException;
+import com.belrifen.p2j.ui.client.widget.Container;
 import com.belrifen.p2j.ui.client.widget.Widget;
+import com.belrifen.p2j.util.logical;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The client runtime of a session.
@@ -270,6 +281,171 @@ public final class ThinClient
    }
 
    /**
+    * Get the bounds of the display a window is on: the whole screen here, in native units.
+    *
+    * @param   windowId
+    *          The window id.
+    *
+    * @return  The display bounds.
+    */
+   public NativeRectangle getDisplayBounds(int windowId)
+   {
+      Dimension d = outputManager.screenDimension(windowId);
+      CoordinatesConversion cc = outputManager.coordinates();
+      return new NativeRectangle(new NativePoint(0, 0),
+                                 new NativeDimension(cc.widthToNative(d.width),
+                                                     cc.heightToNative(d.height)));
+   }
+
+   /**
+    * Find a widget of this client.
+    *
+    * @param   id
+    *          The widget id.
+    *
+    * @return  The widget, or {@code null} when none has the id.
+    */
+   public Widget<?> getWidget(int id)
+   {
+      return outputManager.getRegistry().getComponent(id);
+   }
+
+   /**
+    * Show the tool tip of a widget (the text in its config) when the mouse rests on it. This
+    * stand-in has no mouse tracking and shows no tool tips: the text stays in the config.
+    *
+    * @param   widget
+    *          The widget.
+    */
+   public static void setupTooltip(Widget<?> widget)
+   {
+   }
+
+   /**
+    * The outcome of running the triggers of an event.
+    */
+   public static final class TriggerResult
+   {
+      /** {@code true} when a trigger consumed the event (its default handling is skipped). */
+      public final boolean consume;
+
+      /**
+       * Create an outcome.
+       *
+       * @param   consume
+       *          {@code true} when a trigger consumed the event.
+       */
+      public TriggerResult(boolean consume)
+      {
+         this.consume = consume;
+      }
+   }
+
+   /**
+    * Run the triggers of an event of a widget: the server first takes the client's changes of
+    * the config of the control (the widget or the nearest one holding it with a config), then
+    * the event is handed to the widget as a key event (a widget that does not handle it hands it
+    * on to its parent).
+    *
+    * @param   widget
+    *          The widget.
+    * @param   event
+    *          The event code (a {@code Keyboard.SE_*} server event).
+    * @param   async
+    *          {@code true} to queue the event in the client's event queue instead of running
+    *          it now.
+    *
+    * @return  The outcome: consumed when a handler consumed the event run now.
+    */
+   public TriggerResult invokeTriggers(Widget<?> widget, int event, boolean async)
+   {
+      // the call carries the client's changes of the control's config to the server
+      Widget<?> control = widget;
+      while (control != null && control.config() == null)
+      {
+         control = control.parent();
+      }
+      if (control != null)
+      {
+         LogicalTerminal.takeClientChanges(control.config().id.asInt());
+      }
+      KeyInput key = new KeyInput(widget, KeyInput.KEY_PRESSED, event);
+      if (async)
+      {
+         EventManager.postEvent(key);
+         return new TriggerResult(false);
+      }
+      triggerNesting++;
+      try
+      {
+         widget.processKeyEvent(key);
+      }
+      finally
+      {
+         triggerNesting--;
+      }
+      return new TriggerResult(key.isConsumed());
+   }
+
+   /** The thread that runs the work queued for the OS event thread, made on first use. */
+   private ExecutorService osEvents;
+
+   /**
+    * Queue work for the OS event thread (one thread, which runs the work in the order queued).
+    *
+    * @param   task
+    *          The work.
+    */
+   public synchronized void invokeLaterOS(Runnable task)
+   {
+      if (osEvents == null)
+      {
+         osEvents = Executors.newSingleThreadExecutor(r ->
+         {
+            Thread t = new Thread(r, "os-events");
+            t.setDaemon(true);
+            return t;
+         });
+      }
+      osEvents.execute(task);
+   }
+
+   /**
+    * Run drawing code of a widget as an event of its own: the drawing is collected while the
+    * code runs, then the display is brought up to date.
+    *
+    * @param   widget
+    *          The widget drawn.
+    * @param   code
+    *          The drawing code.
+    *
+    * @throws  WindowEmulatorNotFoundException
+    *          When the widget is in no window.
+    */
+   public void independentEventDrawingBracket(Widget<?> widget, Runnable code)
+   throws WindowEmulatorNotFoundException
+   {
+      if (widget.window() == null)
+      {
+         throw new WindowEmulatorNotFoundException("no window holds " + widget);
+      }
+      synchronized (outputManager)
+      {
+         boolean collecting = outputManager.isInvalidate();
+         outputManager.setInvalidate(true);
+         try
+         {
+            code.run();
+         }
+         finally
+         {
+            outputManager.setInvalidate(collecting);
+            outputManager.sync();
+         }
+      }
+   }
+
+   /**
     * Test whether an id is in a list.
     *
     * @param   ids
@@ -292,6 +468,104 @@ public final class ThinClient
    }
 
    /**
+    * Move the focus from a widget to the next tab stop of its window, going round: the tab stops
+    * are the shown, enabled controls, in the order their containers hold them.
+    *
+    * @param   from
+    *          The widget the focus leaves.
+    */
+   public static void nextTabStop(Widget<?> from)
+   {
+      moveTabStop(from, 1);
+   }
+
+   /**
+    * Move the focus from a widget to the previous tab stop of its window, going round.
+    *
+    * @param   from
+    *          The widget the focus leaves.
+    */
+   public static void previousTabStop(Widget<?> from)
+   {
+      moveTabStop(from, -1);
+   }
+
+   /**
+    * Get the name of the client's internal code page, in which the key codes of characters are
+    * given: in this stand-in, Latin-1.
+    *
+    * @return  The Java name of the code page.
+    */
+   public static String getJavaCPInternal()
+   {
+      return "ISO-8859-1";
+   }
+
+   /**
+    * Get a mouse pointer in the form the GUI driver takes; the stand-in driver takes the pointer
+    * itself.
+    *
+    * @param   pointer
+    *          The pointer.
+    *
+    * @return  The pointer for the driver.
+    */
+   public MousePointer createPtrWrapper(MousePointer pointer)
+   {
+      return pointer;
+   }
+
+   /**
+    * Move the focus by a number of tab stops from a widget, within the widgets its topmost
+    * container holds.
+    *
+    * @param   from
+    *          The widget the focus leaves.
+    * @param   step
+    *          1 for the next tab stop, -1 for the previous one.
+    */
+   private static void moveTabStop(Widget<?> from, int step)
+   {
+      Widget<?> top = from;
+      while (top.parent() != null)
+      {
+         top = top.parent();
+      }
+      List<Widget<?>> stops = new ArrayList<>();
+      collectTabStops(top, stops);
+      if (stops.isEmpty())
+      {
+         return;
+      }
+      int index = stops.indexOf(from);
+      int next = index < 0 ? 0 : Math.floorMod(index + step, stops.size());
+      stops.get(next).requestFocus();
+   }
+
+   /**
+    * Collect the tab stops in and under a widget, in order.
+    *
+    * @param   widget
+    *          The widget.
+    * @param   stops
+    *          The list the tab stops are added to.
+    */
+   private static void collectTabStops(Widget<?> widget, List<Widget<?>> stops)
+   {
+      if (widget.config() instanceof ControlConfig && widget.focusTraversable())
+      {
+         stops.add(widget);
+      }
+      if (widget instanceof Container)
+      {
+         for (Widget<?> child : ((Container<?>) widget).widgets())
+         {
+            collectTabStops(child, stops);
+         }
+      }
+   }
+
+   /**
     * Find the widgets of a tab order.
     *
     * @param   tabOrder
@@ -311,5 +585,56 @@ public final class ThinClient
          }
       }
       return list.toArray(new Widget<?>[0]);
+   }
+
+   /**
+    * Show a message box. This stand-in has no dialog to answer: the message is shown on the
+    * message lines of the window (the given one, else the last visible window with message
+    * lines), one part of the content after the other.
+    *
+    * @param   content
+    *          The parts of the message.
+    * @param   value
+    *          The value the answer goes to; no answer is given here.
+    * @param   alertType
+    *          The kind of message.
+    * @param   buttonSet
+    *          The buttons offered.
+    * @param   title
+    *          The title.
+    * @param   color
+    *          The colour, or {@code null} for the normal one.
+    * @param   windowId
+    *          The window id, or -1 for the active window.
+    * @param   stack
+    *          The stack trace offered by a Help button, or {@code null}.
+    */
+   public void messageBox(Object[] content,
+                          logical value,
+                          int alertType,
+                          int buttonSet,
+                          String title,
+                          Color color,
+                          int windowId,
+                          String[] stack)
+   {
+      TopLevelWindow<?> target = WindowManager.findWindow(windowId);
+      List<TopLevelWindow<?>> windows = WindowManager.windowList();
+      for (int i = windows.size() - 1; !(target instanceof Window) && i >= 0; i--)
+      {
+         if (windows.get(i) instanceof Window && windows.get(i).isVisible())
+         {
+            target = windows.get(i);
+         }
+      }
+      if (target instanceof Window)
+      {
+         StringBuilder text = new StringBuilder();
+         for (Object part : content)
+         {
+            text.append(part);
+         }
+         ((Window<?>) target).setMessageText(new String[] { text.toString() }, color);
+      }
    }
 }

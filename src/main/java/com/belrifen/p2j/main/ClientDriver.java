@@ -1,19 +1,30 @@
 package com.belrifen.p2j.main;
 
+import com.belrifen.p2j.ui.CoordinatesConversion;
 import com.belrifen.p2j.ui.Keyboard;
 import com.belrifen.p2j.ui.WidgetId;
 import com.belrifen.p2j.ui.chui.BasePrimitives;
 import com.belrifen.p2j.ui.chui.ThinClient;
 import com.belrifen.p2j.ui.client.Button;
+import com.belrifen.p2j.ui.client.NativeDimension;
+import com.belrifen.p2j.ui.client.NativePoint;
+import com.belrifen.p2j.ui.client.NativeRectangle;
+import com.belrifen.p2j.ui.client.OutputManager;
 import com.belrifen.p2j.ui.client.Window;
 import com.belrifen.p2j.ui.client.chui.driver.ChuiOutputManager;
 import com.belrifen.p2j.ui.client.event.EventManager;
 import com.belrifen.p2j.ui.client.event.KeyInput;
+import com.belrifen.p2j.ui.client.gui.WindowGuiImpl;
+import com.belrifen.p2j.ui.client.gui.driver.GuiOutputManager;
+import com.belrifen.p2j.ui.client.gui.driver.OffscreenGuiDriver;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
 
 /**
  * The start of the client: it sets up the client runtime with the output manager, widget
@@ -26,6 +37,12 @@ public final class ClientDriver
    /** Terminal size used when none can be found. */
    private static final int[] DEFAULT_SIZE = { 80, 24 };
 
+   /** Size of the GUI display's work area, in pixels. */
+   private static final int[] GUI_WORK_AREA = { 1280, 1000 };
+
+   /** Size of a GUI character unit, in pixels: width and height. */
+   private static final int[] GUI_CHAR_SIZE = { 8, 20 };
+
    /**
     * No instances.
     */
@@ -37,7 +54,8 @@ public final class ClientDriver
     * Run the client.
     *
     * @param   args
-    *          The user interface: {@code chui} (the default).
+    *          The user interface: {@code chui} (the default), or {@code gui} followed by the
+    *          PNG file the GUI window is drawn to.
     *
     * @throws  IOException
     *          When the input can't be read.
@@ -46,9 +64,20 @@ public final class ClientDriver
    throws IOException
    {
       String mode = args.length > 0 ? args[0] : "chui";
+      if ("gui".equals(mode) && args.length > 1)
+      {
+         WindowGuiImpl window = startGui(GUI_WORK_AREA[0], GUI_WORK_AREA[1]);
+         File png = new File(args[1]);
+         OffscreenGuiDriver gd = (OffscreenGuiDriver) OutputManager.getDriver();
+         ImageIO.write(gd.getWindowImage(window.getId().asInt()), "png", png);
+         System.out.println("GUI window " + window.physicalDimension() + " drawn to " + png);
+         run(window, System.in);
+         ImageIO.write(gd.getWindowImage(window.getId().asInt()), "png", png);
+         return;
+      }
       if (!"chui".equals(mode))
       {
-         System.err.println("usage: ClientDriver [chui]");
+         System.err.println("usage: ClientDriver [chui | gui file.png]");
          System.exit(2);
       }
       int[] size = terminalSize();
@@ -81,6 +110,32 @@ public final class ClientDriver
       ChuiOutputManager screen = new ChuiOutputManager(terminal);
       ThinClient.initialize(screen);
       Window<ChuiOutputManager> window = screen.getFactory().createWindow(WidgetId.nextID());
+      window.setVisible(true);
+      window.repaint();
+      return window;
+   }
+
+   /**
+    * Set up the GUI client on a display whose work area has a given size, then create the main
+    * window, lay it out and draw it.
+    *
+    * @param   width
+    *          The width of the work area, in pixels.
+    * @param   height
+    *          The height of the work area, in pixels.
+    *
+    * @return  The main window.
+    */
+   public static WindowGuiImpl startGui(int width, int height)
+   {
+      NativeRectangle workArea = new NativeRectangle(new NativePoint(0, 0),
+                                                     new NativeDimension(width, height));
+      GuiOutputManager screen =
+         new GuiOutputManager(new OffscreenGuiDriver(workArea),
+                              new CoordinatesConversion(GUI_CHAR_SIZE[0], GUI_CHAR_SIZE[1]));
+      ThinClient.initialize(screen);
+      WindowGuiImpl window = screen.getFactory().createWindow(WidgetId.nextID());
+      window.doLayout();
       window.setVisible(true);
       window.repaint();
       return window;

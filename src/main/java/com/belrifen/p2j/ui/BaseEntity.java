@@ -106,16 +106,6 @@ public abstract class BaseEntity<T extends WidgetConfig>
    }
 
    /**
-    * Gets the VISIBLE attribute.
-    *
-    * @return  {@code true} when the widget is visible.
-    */
-   public logical isVisible()
-   {
-      return new logical(config.visible);
-   }
-
-   /**
     * Sets the VISIBLE attribute; the unknown value changes nothing.
     *
     * @param   visible

@@ -16,6 +16,13 @@ extends BaseConfig
    public boolean autoResize;
 
    /**
+    * Create the config of a control whose id is set later.
+    */
+   public ControlConfig()
+   {
+   }
+
+   /**
     * Create the config of the given control.
     *
     * @param   id

@@ -39,6 +39,9 @@ extends PaneConfig
    /** The id of the default button, or 0. */
    public int defaultButtonId;
 
+   /** The id of the frame's cancel button (Escape presses it), or 0 for none. */
+   public int cancelButtonId;
+
    /**
     * Create the configuration of a frame.
     *

@@ -4,8 +4,11 @@ package com.belrifen.p2j.ui;
  * The configuration of a radio set.
  */
 public class RadioSetConfig
-extends ControlConfig
+extends ControlSetConfig
 {
+   /** {@code true} when the buttons are laid out side by side, else one under another. */
+   public boolean horizontal;
+
    /**
     * Create the configuration of a radio set.
     *

@@ -2032,7 +2032,7 @@ implements TreeFace
 
          if (pendingPushNodes &&
              !hasChanges &&
-             (!cfgNodes.contains(node) || (cfgNodes.indexOf(index) != index ||
+             (!cfgNodes.contains(newNodeEntry) || (cfgNodes.indexOf(newNodeEntry) != index ||
                                            !cfgNodes.get(index).sameAs(newNodeEntry)))) 
          {
             hasChanges = true;

@@ -28,4 +28,15 @@ public final class UnimplementedFeature
    {
       LOG.warning("Unsupported feature: " + message);
    }
+
+   /**
+    * Reports a feature that is still to be written: the call is logged and the program goes on.
+    *
+    * @param   message
+    *          What is to be written.
+    */
+   public static void todo(String message)
+   {
+      LOG.warning("Feature to be implemented: " + message);
+   }
 }

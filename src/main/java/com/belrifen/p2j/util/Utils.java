@@ -44,4 +44,25 @@ public final class Utils
       }
       return method.invoke(target, args);
    }
+
+   /**
+    * Get the character of a key code: a code of one byte is decoded in a code page, a larger one
+    * is the character's own code.
+    *
+    * @param   code
+    *          The key code.
+    * @param   codePage
+    *          The Java name of the code page.
+    *
+    * @return  The character.
+    */
+   public static char toChar(int code, String codePage)
+   {
+      if (code < 0 || code > 255)
+      {
+         return (char) code;
+      }
+      return new String(new byte[] { (byte) code }, java.nio.charset.Charset.forName(codePage))
+                .charAt(0);
+   }
 }

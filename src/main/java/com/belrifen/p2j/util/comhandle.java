@@ -16,4 +16,15 @@ extends handle
    {
       super();
    }
+
+   /**
+    * Make a handle to a COM object.
+    *
+    * @param   resource
+    *          The COM object; {@code null} gives the unknown value.
+    */
+   public comhandle(Object resource)
+   {
+      super(resource);
+   }
 }

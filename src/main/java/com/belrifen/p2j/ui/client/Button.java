@@ -235,4 +235,26 @@ extends AbstractWidget<O>
    {
       return super.focusTraversable() && (config() == null || !config().noFocus);
    }
+
+   /** {@code true} when the button is drawn as the default one. */
+   private boolean highlighted = false;
+
+   /**
+    * Set whether the button is drawn as the default one (the one Enter presses).
+    *
+    * @param   highlighted
+    *          {@code true} to draw it so.
+    */
+   public void setHighlighted(boolean highlighted)
+   {
+      this.highlighted = highlighted;
+   }
+
+   /**
+    * @return  {@code true} when the button is drawn as the default one.
+    */
+   public boolean isHighlighted()
+   {
+      return highlighted;
+   }
 }

@@ -1,9 +1,12 @@
 package com.belrifen.p2j.ui.client;
 
+import com.belrifen.p2j.ui.ControlSetConfig;
+import com.belrifen.p2j.ui.ControlSetItem;
 import com.belrifen.p2j.ui.WidgetConfig;
 import com.belrifen.p2j.ui.WidgetId;
 import com.belrifen.p2j.ui.client.model.ListModel;
 import com.belrifen.p2j.ui.client.widget.AbstractWidget;
+import com.belrifen.p2j.util.BaseDataType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,5 +69,31 @@ extends AbstractWidget<O>
    public ListModel<String> model()
    {
       return model;
+   }
+
+   /**
+    * Get the selected items: the item whose value is the combo box's value.
+    *
+    * @return  The 0-based indexes of the selected items in the config's items; empty when no
+    *          item has the value.
+    */
+   public int[] getSelection()
+   {
+      BaseDataType value = this instanceof DataContainer ? ((DataContainer) this).getValue() : null;
+      ControlSetItem[] items = config() instanceof ControlSetConfig
+                               ? ((ControlSetConfig) config()).items : null;
+      if (value == null || items == null)
+      {
+         return new int[0];
+      }
+      for (int i = 0; i < items.length; i++)
+      {
+         BaseDataType v = items[i].getValue();
+         if (v != null && v.toStringMessage().equals(value.toStringMessage()))
+         {
+            return new int[] { i };
+         }
+      }
+      return new int[0];
    }
 }

@@ -25,4 +25,18 @@ extends AbstractWidget<O>
    {
       super(id, config);
    }
+
+   /** {@code true} when the text is aligned left whatever its data type. */
+   private boolean forceLeft = false;
+
+   /**
+    * Set whether the text is aligned left whatever its data type (numbers are aligned right).
+    *
+    * @param   forceLeft
+    *          {@code true} to align it left.
+    */
+   public void setForceLeft(boolean forceLeft)
+   {
+      this.forceLeft = forceLeft;
+   }
 }

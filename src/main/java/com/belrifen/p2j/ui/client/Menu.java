@@ -34,4 +34,15 @@ extends AbstractContainer<O>
    {
       return (MenuConfig) super.config();
    }
+
+   /**
+    * Set the width, keeping the height.
+    *
+    * @param   width
+    *          The width.
+    */
+   public void setWidth(double width)
+   {
+      setSize(width, height());
+   }
 }

@@ -26,6 +26,23 @@ public class NativeRectangle
    }
 
    /**
+    * Create an area from its corner and its size, the height before the width.
+    *
+    * @param   x
+    *          The left edge.
+    * @param   y
+    *          The top edge.
+    * @param   height
+    *          The height.
+    * @param   width
+    *          The width.
+    */
+   public NativeRectangle(int x, int y, int height, int width)
+   {
+      this(new NativePoint(x, y), new NativeDimension(width, height));
+   }
+
+   /**
     * @return  The left edge.
     */
    public int left()
@@ -108,5 +125,20 @@ public class NativeRectangle
    public String toString()
    {
       return origin + " " + size;
+   }
+
+   /**
+    * Test whether this rectangle and another one share a pixel.
+    *
+    * @param   other
+    *          The other rectangle.
+    *
+    * @return  {@code true} when they overlap.
+    */
+   public boolean intersects(NativeRectangle other)
+   {
+      return width() > 0 && height() > 0 && other.width() > 0 && other.height() > 0 &&
+             left() <= other.right() && other.left() <= right() &&
+             top() <= other.bottom() && other.top() <= bottom();
    }
 }

@@ -81,6 +81,16 @@ public abstract class OutputManager<O extends OutputManager<O>>
    public abstract ScreenDriver driver();
 
    /**
+    * Get the screen driver of this output manager.
+    *
+    * @return  The driver, as {@link #driver()} gives it.
+    */
+   public ScreenDriver getInstanceDriver()
+   {
+      return driver();
+   }
+
+   /**
     * Get the factory that creates the widgets of this client.
     *
     * @return  The factory.

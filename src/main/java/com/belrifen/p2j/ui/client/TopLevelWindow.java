@@ -54,4 +54,12 @@ extends AbstractContainer<O>
          FocusManager.setFocus(null);
       }
    }
+
+   /**
+    * @return  {@code true} when the window is maximized; a window is not by default.
+    */
+   public boolean isMaximized()
+   {
+      return false;
+   }
 }

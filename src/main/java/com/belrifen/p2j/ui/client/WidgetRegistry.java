@@ -1,7 +1,9 @@
 package com.belrifen.p2j.ui.client;
 
 import com.belrifen.p2j.ui.ButtonConfig;
+import com.belrifen.p2j.ui.ComboBoxConfig;
 import com.belrifen.p2j.ui.EditorConfig;
+import com.belrifen.p2j.ui.FillInConfig;
 import com.belrifen.p2j.ui.FrameConfig;
 import com.belrifen.p2j.ui.MenuConfig;
 import com.belrifen.p2j.ui.RadioSetConfig;
@@ -10,6 +12,7 @@ import com.belrifen.p2j.ui.WidgetConfig;
 import com.belrifen.p2j.ui.WidgetId;
 import com.belrifen.p2j.ui.WindowConfig;
 import com.belrifen.p2j.ui.client.driver.WidgetFactory;
+import com.belrifen.p2j.ui.client.widget.Container;
 import com.belrifen.p2j.ui.client.widget.Widget;
 
 import java.lang.reflect.Constructor;
@@ -34,6 +37,8 @@ public class WidgetRegistry<O extends OutputManager<?>>
    static
    {
       WIDGET_TYPES.put(ButtonConfig.class,   Button.class);
+      WIDGET_TYPES.put(ComboBoxConfig.class, ComboBox.class);
+      WIDGET_TYPES.put(FillInConfig.class,   FillIn.class);
       WIDGET_TYPES.put(EditorConfig.class,   Editor.class);
       WIDGET_TYPES.put(FrameConfig.class,    Frame.class);
       WIDGET_TYPES.put(MenuConfig.class,     Menu.class);
@@ -79,7 +84,8 @@ public class WidgetRegistry<O extends OutputManager<?>>
       {
          type = WIDGET_TYPES.get(c);
       }
-      Class<?> impl = type == null ? null : factory.getImplementation(type);
+      // a kind of widget only one client has (the GUI tree) is named by its configuration class
+      Class<?> impl = factory.getImplementation(type == null ? config.getClass() : type);
       if (impl == null)
       {
          throw new IllegalArgumentException("No widget for " + config.getClass().getName());
@@ -146,5 +152,69 @@ public class WidgetRegistry<O extends OutputManager<?>>
    public Widget<O> getComponent(int id)
    {
       return widgets.get(id);
+   }
+
+   /**
+    * Register a frame and the widgets it holds, down to the innermost ones.
+    *
+    * @param   frame
+    *          The frame.
+    */
+   public void addFrame(Frame<O> frame)
+   {
+      addTree(frame);
+   }
+
+   /**
+    * Remove a frame and the widgets it holds.
+    *
+    * @param   frame
+    *          The frame.
+    */
+   public void removeFrame(Frame<O> frame)
+   {
+      removeTree(frame);
+   }
+
+   /**
+    * Register a widget and, for a container, its children.
+    *
+    * @param   widget
+    *          The widget.
+    */
+   private void addTree(Widget<O> widget)
+   {
+      if (widget.getId() != null)
+      {
+         register(widget);
+      }
+      if (widget instanceof Container)
+      {
+         for (Widget<O> child : ((Container<O>) widget).widgets())
+         {
+            addTree(child);
+         }
+      }
+   }
+
+   /**
+    * Remove a widget and, for a container, its children.
+    *
+    * @param   widget
+    *          The widget.
+    */
+   private void removeTree(Widget<O> widget)
+   {
+      if (widget.getId() != null)
+      {
+         widgets.remove(widget.getId().asInt());
+      }
+      if (widget instanceof Container)
+      {
+         for (Widget<O> child : ((Container<O>) widget).widgets())
+         {
+            removeTree(child);
+         }
+      }
    }
 }

@@ -312,4 +312,12 @@ implements TitledWindow<O>
     *          {@code true} to draw even when the mode did not change.
     */
    protected abstract void setInsMode(int insMode, boolean force);
+
+   /**
+    * @return  The menu bar, or {@code null}.
+    */
+   public Menu<O> getMenubar()
+   {
+      return menubar;
+   }
 }

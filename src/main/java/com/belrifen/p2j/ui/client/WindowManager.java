@@ -1,5 +1,7 @@
 package com.belrifen.p2j.ui.client;
 
+import com.belrifen.p2j.ui.client.widget.Widget;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,5 +75,31 @@ public final class WindowManager
          }
       }
       return null;
+   }
+
+   /**
+    * Find the window a widget is drawn in: the one that holds it, or the active window for a
+    * widget that no window holds yet.
+    *
+    * @param   widget
+    *          The widget.
+    *
+    * @return  The window, or {@code null} when there is none.
+    */
+   public static TopLevelWindow<?> resolveWindow(Widget<?> widget)
+   {
+      TopLevelWindow<?> window = widget.window();
+      return window != null ? window : activeWindow();
+   }
+
+   /**
+    * Remove a window.
+    *
+    * @param   window
+    *          The window.
+    */
+   public static synchronized void deregisterWindow(TopLevelWindow<?> window)
+   {
+      WINDOWS.remove(window);
    }
 }

@@ -18,11 +18,13 @@ import com.belrifen.p2j.ui.client.ClientDrivenLabel;
 import com.belrifen.p2j.ui.client.DirDialogImpl;
 import com.belrifen.p2j.ui.client.Insets;
 import com.belrifen.p2j.ui.client.WidgetRegistry;
+import com.belrifen.p2j.ui.client.border.LineBorder;
 import com.belrifen.p2j.ui.client.chui.FileDialogImpl;
 import com.belrifen.p2j.ui.client.chui.FrameChuiImpl;
 import com.belrifen.p2j.ui.client.chui.MessageAreaImpl;
 import com.belrifen.p2j.ui.client.chui.WindowChuiImpl;
 import com.belrifen.p2j.ui.client.chui.driver.ChuiOutputManager;
+import com.belrifen.p2j.ui.client.layout.BorderLayout;
 import com.belrifen.p2j.ui.client.model.ListModel;
 import com.belrifen.p2j.ui.client.widget.BorderedPanelImpl;
 import com.belrifen.p2j.util.logical;
@@ -77,11 +79,13 @@ class ChuiWidgetFactoryTest
       assertSame(combo, factory.createDropDown(combo).getComboBox());
       ListModel<String> other = new ListModel<String>()
       {
+         /** @return One item. */
          public int size()
          {
             return 1;
          }
 
+         /** @return The item. */
          public String get(int index)
          {
             return "x";
@@ -111,7 +115,12 @@ class ChuiWidgetFactoryTest
                                                                           .insets().top);
       Insets line = ((BorderedPanelImpl<?>) factory.createLineBorderedPanel()).getBorder().insets();
       assertEquals(1, line.left);
-      assertEquals(1, factory.createLineBorder().insets().bottom);
+      LineBorder<ChuiOutputManager> border = factory.createLineBorder();
+      assertEquals(1, border.insets().bottom);
+      BorderLayout<ChuiOutputManager> layout = new BorderLayout<>();
+      BorderedPanelImpl<?> panel = (BorderedPanelImpl<?>) factory.createBorderedPanel(layout, border);
+      assertSame(border, panel.getBorder());
+      assertSame(layout, panel.getLayout());
    }
 
    /**
@@ -166,6 +175,7 @@ class ChuiWidgetFactoryTest
       sc.length = 3;
       assertEquals(3, registry.reconstructWidget(sc).height());
 
+      /** A config of no widget type. */
       WidgetConfig unknown = new WidgetConfig(WidgetId.nextID())
       {
       };

@@ -182,11 +182,13 @@ class AlertBoxCommonsTest
       List<String> seen = new ArrayList<>();
       AbstractWidget<ChuiOutputManager> probe = new AbstractWidget<ChuiOutputManager>()
       {
+         /** Draws nothing. */
          @Override
          public void draw()
          {
          }
 
+         /** Check the stack trace frame, then close it with its OK button. */
          @Override
          public void processKeyEvent(KeyInput event)
          {

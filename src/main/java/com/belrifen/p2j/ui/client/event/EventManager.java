@@ -57,7 +57,8 @@ public final class EventManager
 
    /**
     * Deliver an event to the widget it is addressed to; an event with no widget (a key typed on
-    * the terminal) goes to the widget with the focus.
+    * the terminal) goes to the widget with the focus. A focus-gained event gives its widget the
+    * focus.
     *
     * @param   event
     *          The event.
@@ -68,6 +69,11 @@ public final class EventManager
       if (target != null && event instanceof KeyInput)
       {
          target.processKeyEvent((KeyInput) event);
+      }
+      else if (target != null && event.id() == FocusEvent.FOCUS_GAINED &&
+               event instanceof FocusEvent)
+      {
+         target.requestFocus();
       }
    }
 

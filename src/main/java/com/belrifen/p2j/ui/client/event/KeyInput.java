@@ -45,4 +45,15 @@ extends Event
    {
       return (char) keyCode;
    }
+
+   /**
+    * Get the key function of the key: the TAB key (code 9) stands for {@code KA_TAB}; every other
+    * key, and a key function posted as a key, for its own code.
+    *
+    * @return  The key function code.
+    */
+   public int actionCode()
+   {
+      return keyCode == 9 ? com.belrifen.p2j.ui.Keyboard.KA_TAB : keyCode;
+   }
 }

@@ -130,7 +130,7 @@ public class FontChooserGuiImpl
    /** Default fonts */
    private static final String[] DEFAULT_FONTS = {"Courier New", "Fixedsys", 
                                                   "Microsoft Sans Serif", "MS Sans Serif", 
-                                                  "Segue UI", "Tahoma"};
+                                                  "Segoe UI", "Tahoma"};
    
    /** Default fixed fonts */
    private static final String[] FIXED_FONTS = {"Courier New", "Fixedsys"};
@@ -138,7 +138,7 @@ public class FontChooserGuiImpl
    /** Default ANSI fonts */
    private static final String[] ANSI_FONTS = {"Courier New", "Fixedsys", 
                                                "Microsoft Sans Serif", "MS Sans Serif", 
-                                               "Segue UI", "Tahoma"};
+                                               "Segoe UI", "Tahoma"};
    
    /** Default fixed ANSI fonts */
    private static final String[] ANSI_FIXED_FONTS = {"Courier New", "Fixedsys"};

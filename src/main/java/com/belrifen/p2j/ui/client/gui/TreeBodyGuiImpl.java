@@ -846,6 +846,7 @@ implements TreeViewDelegate,
       return new int[]{
                500,
                501,
+               502,
                506,
                504,
                505,
@@ -977,7 +978,7 @@ implements TreeViewDelegate,
             return false;
          }
          setMouseCursor(MousePointer.COPY);
-         OleDragDrop.setData(String.valueOf(source.value.nodeId), 1);
+         OleDragDrop.setData(source, 1);
          // The drag still starts when OLE drag-drop is unsupported, but draggedNode is only set
          // when it is supported.
          if (OleDragDropHelper.supportOleDragDrop(tree))
@@ -1214,6 +1215,12 @@ implements TreeViewDelegate,
    protected void move(TreeGuiImpl.TreeNode from,
                        int key)
    {
+      // The cursor and page keys move from the current node, which an empty or unfocused tree
+      // lacks.
+      if (from == null && key != 505 && key != 506)
+      {
+         return;
+      }
       TreeGuiImpl.TreeNode newFocused;
       switch (key)
       {
@@ -1229,12 +1236,12 @@ implements TreeViewDelegate,
          
          // home
          case 505:
-            newFocused = Iterables.get(tree.visibleNodes(), 0);
+            newFocused = Iterables.getFirst(tree.visibleNodes(), null);
             break;
          
          // end
          case 506:
-            newFocused = Iterables.getLast(tree.visibleNodes());
+            newFocused = Iterables.getLast(tree.visibleNodes(), null);
             break;
          
          // page up

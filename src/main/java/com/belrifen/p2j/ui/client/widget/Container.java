@@ -59,4 +59,15 @@ extends Widget<O>
     * Place the children through the layout manager.
     */
    void doLayout();
+
+   /**
+    * Give the focus to a child.
+    *
+    * @param   widget
+    *          The child.
+    */
+   default void setFocus(Widget<O> widget)
+   {
+      widget.requestFocus();
+   }
 }

@@ -1,8 +1,11 @@
 package com.belrifen.p2j.ui.client.widget;
 
+import com.belrifen.p2j.ui.CoordinatesConversion;
 import com.belrifen.p2j.ui.WidgetConfig;
 import com.belrifen.p2j.ui.WidgetId;
 import com.belrifen.p2j.ui.client.Dimension;
+import com.belrifen.p2j.ui.client.NativeDimension;
+import com.belrifen.p2j.ui.client.NativePoint;
 import com.belrifen.p2j.ui.client.OutputManager;
 import com.belrifen.p2j.ui.client.Point;
 import com.belrifen.p2j.ui.client.TopLevelWindow;
@@ -37,6 +40,15 @@ public interface Widget<O extends OutputManager<?>>
     * @return  The configuration of this widget, or {@code null} when it has none.
     */
    WidgetConfig config();
+
+   /**
+    * @return  The widget's name, from its configuration, or {@code null} when it has none.
+    */
+   default String name()
+   {
+      WidgetConfig config = config();
+      return config == null ? null : config.name;
+   }
 
    /**
     * @return  The output manager this widget draws through.
@@ -80,6 +92,40 @@ public interface Widget<O extends OutputManager<?>>
     * @return  The location on the screen (the sum of the locations up to the window).
     */
    Point screenLocation();
+
+   /**
+    * @return  The location on the screen, in pixels.
+    */
+   default NativePoint screenPhysicalLocation()
+   {
+      CoordinatesConversion cc = screen().coordinates();
+      Point p = screenLocation();
+      return new NativePoint(cc.columnToPixels(p.x), cc.rowToPixels(p.y));
+   }
+
+   /**
+    * @return  The location relative to the parent, in pixels.
+    */
+   default NativePoint physicalLocation()
+   {
+      CoordinatesConversion cc = screen().coordinates();
+      Point p = location();
+      return new NativePoint(cc.columnToPixels(p.x), cc.rowToPixels(p.y));
+   }
+
+   /**
+    * Move the widget.
+    *
+    * @param   x
+    *          The left edge relative to the parent, in pixels.
+    * @param   y
+    *          The top edge relative to the parent, in pixels.
+    */
+   default void setPhysicalLocation(int x, int y)
+   {
+      CoordinatesConversion cc = screen().coordinates();
+      setLocation(cc.columnFromPixels(x), cc.rowFromPixels(y));
+   }
 
    /**
     * Move the widget.
@@ -136,6 +182,15 @@ public interface Widget<O extends OutputManager<?>>
     * @return  The height.
     */
    double height();
+
+   /**
+    * @return  The size, in pixels.
+    */
+   default NativeDimension physicalDimension()
+   {
+      CoordinatesConversion cc = screen().coordinates();
+      return new NativeDimension(cc.widthToNative(width()), cc.heightToNative(height()));
+   }
 
    /**
     * @return  {@code true} when the widget is shown.

@@ -67,7 +67,8 @@ public class WidgetBrowserAspect
    
    /**
     * Shows the existing browser window of the passed window if {@code makeVisible} is set.
-    * Otherwise creates a new browser window for the passed window, registers it and shows it.
+    * When the passed window has none yet, creates a new browser window for it, registers it and
+    * shows it.
     * 
     * @param window
     *        The parent widget whose subtree should be browsed and the window instance this new
@@ -78,10 +79,13 @@ public class WidgetBrowserAspect
    public static void showWidgetBrowser(TopLevelWindow<?> window, boolean makeVisible)
    {
       WidgetBrowser browserWindow = activeBrowsers.get(window);
-      if (browserWindow != null && makeVisible)
+      if (browserWindow != null)
       {
-         // make the existing browser window visible
-         SwingUtilities.invokeLater(browserWindow::show);
+         if (makeVisible)
+         {
+            // make the existing browser window visible
+            SwingUtilities.invokeLater(browserWindow::show);
+         }
          return;
       }
 
@@ -126,7 +130,6 @@ public class WidgetBrowserAspect
          }
       });
 
-      // A second call for the same window replaces the map entry with the new browser.
       activeBrowsers.put(window, browserWindow);
       // show up the window
       SwingUtilities.invokeLater(browserWindow::show);

@@ -1,0 +1,98 @@
+// Part of the stand-ins for the GUI widgets: the helpers they share to size themselves from
+// their configurations and to draw through the GUI driver.
+package com.belrifen.p2j.ui.client.gui;
+
+import com.belrifen.p2j.ui.BaseConfig;
+import com.belrifen.p2j.ui.CoordinatesConversion;
+import com.belrifen.p2j.ui.WidgetConfig;
+import com.belrifen.p2j.ui.client.NativeDimension;
+import com.belrifen.p2j.ui.client.NativePoint;
+import com.belrifen.p2j.ui.client.OutputManager;
+import com.belrifen.p2j.ui.client.gui.driver.GuiDriver;
+import com.belrifen.p2j.ui.client.widget.AbstractWidget;
+
+import java.util.function.Consumer;
+
+/**
+ * Helpers of the GUI widget stand-ins.
+ */
+final class GuiWidgets
+{
+   /**
+    * No instances.
+    */
+   private GuiWidgets()
+   {
+   }
+
+   /**
+    * @return  The GUI driver of the running client.
+    */
+   static GuiDriver<?, ?> driver()
+   {
+      return (GuiDriver<?, ?>) OutputManager.getDriver();
+   }
+
+   /**
+    * Size a widget as its configuration says: in character units when they are set, else in
+    * pixels; a size the configuration does not give is kept.
+    *
+    * @param   widget
+    *          The widget.
+    * @param   config
+    *          The configuration, or {@code null}.
+    */
+   static void sizeFromConfig(AbstractWidget<?> widget, WidgetConfig config)
+   {
+      if (!(config instanceof BaseConfig))
+      {
+         return;
+      }
+      BaseConfig c = (BaseConfig) config;
+      CoordinatesConversion cc = widget.screen().coordinates();
+      double w = c.widthChars != Integer.MIN_VALUE ? c.widthChars
+               : c.widthPixels != Integer.MIN_VALUE ? cc.widthFromNative(c.widthPixels)
+               : widget.width();
+      double h = c.heightChars != Integer.MIN_VALUE ? c.heightChars
+               : c.heightPixels != Integer.MIN_VALUE ? cc.heightFromNative(c.heightPixels)
+               : widget.height();
+      widget.setSize(w, h);
+   }
+
+   /**
+    * Draw a widget through the driver: the painter gets its size and paints relative to its
+    * corner.
+    *
+    * @param   widget
+    *          The widget.
+    * @param   painter
+    *          Paints the widget.
+    */
+   static void paint(AbstractWidget<?> widget, Consumer<NativeDimension> painter)
+   {
+      if (!widget.isVisible())
+      {
+         return;
+      }
+      NativePoint p = widget.physicalLocation();
+      NativeDimension d = widget.physicalDimension();
+      driver().draw(widget.getId(), p, widget.clipRectangle(p, d), () -> painter.accept(d));
+   }
+
+   /**
+    * Draw a text centred vertically in a box.
+    *
+    * @param   text
+    *          The text; an ampersand marking a mnemonic is not drawn.
+    * @param   x
+    *          The left edge.
+    * @param   height
+    *          The height of the box.
+    */
+   static void text(String text, int x, int height)
+   {
+      GuiDriver<?, ?> gd = driver();
+      int fh = gd.getFontHeight(gd.getFont(-1));
+      gd.drawString(text.replace("&", ""), x, (height + fh) / 2 - 2);
+   }
+}
