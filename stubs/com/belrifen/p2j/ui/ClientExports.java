@@ -252,7 +252,8 @@ public final class ClientExports
    /**
     * Finds the node on the row of a tree at a point, from the nodes the server pushed: the rows
     * are the nodes whose ancestors are all expanded, in preorder, starting at the top node, each
-    * {@code nodeHeight} pixels high.
+    * {@code nodeHeight} pixels high. A tree the GUI client shows answers through its body, from
+    * the node contents it draws.
     *
     * @param   widgetId
     *          The tree's id.

@@ -33,6 +33,14 @@ extends JTable
    private final DefaultTableModel model = new DefaultTableModel(new Object[] { "Property",
                                                                                 "Value" }, 0)
    {
+      /**
+       * @param   row
+       *          The row.
+       * @param   column
+       *          The column.
+       *
+       * @return  {@code false}: the properties are only shown.
+       */
       @Override
       public boolean isCellEditable(int row, int column)
       {
@@ -57,6 +65,12 @@ extends JTable
       setModel(model);
       setDefaultRenderer(Object.class, new DefaultTableCellRenderer()
       {
+         /**
+          * Show a value as {@link PropertyTable#text(Object)} gives it.
+          *
+          * @param   value
+          *          The value.
+          */
          @Override
          protected void setValue(Object value)
          {
@@ -65,6 +79,12 @@ extends JTable
       });
       addMouseListener(new MouseAdapter()
       {
+         /**
+          * Send the value of the property clicked.
+          *
+          * @param   e
+          *          The click.
+          */
          @Override
          public void mouseClicked(MouseEvent e)
          {

@@ -301,7 +301,7 @@ public class WidgetBrowserTest
       probe.setLocation(2, 3);
       probe.setSize(10, 1);
       frame = awaitFrame(window);
-      AbstractButton noDraw = find(frame, AbstractButton.class, b -> "No draw".equals(b.getText()));
+      AbstractButton noDraw = button("No draw");
       SwingUtilities.invokeAndWait(() ->
       {
          tree = find(frame, ContainerTree.class, t -> true);

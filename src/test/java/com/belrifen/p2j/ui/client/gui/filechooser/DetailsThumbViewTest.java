@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.belrifen.p2j.main.ClientDriver;
 import com.belrifen.p2j.ui.BaseConfig;
 import com.belrifen.p2j.ui.WidgetId;
+import com.belrifen.p2j.ui.client.NativeDimension;
 import com.belrifen.p2j.ui.client.NativePoint;
 import com.belrifen.p2j.ui.client.OutputManager;
 import com.belrifen.p2j.ui.client.gui.WindowGuiImpl;
@@ -62,7 +63,7 @@ class DetailsThumbViewTest
       window.getContentPane().add(view);
       view.setPhysicalLocation(0, 0);
       view.setSize(OutputManager.instance().coordinates()
-                      .dimensionFromNative(new com.belrifen.p2j.ui.client.NativeDimension(400, 200)));
+                      .dimensionFromNative(new NativeDimension(400, 200)));
    }
 
    /**
