@@ -12,6 +12,7 @@ import com.belrifen.p2j.ui.client.StatusLine;
 import com.belrifen.p2j.ui.client.TopLevelWindow;
 import com.belrifen.p2j.ui.client.WindowManager;
 import com.belrifen.p2j.ui.client.border.Border;
+import com.belrifen.p2j.ui.client.layout.StackLayout;
 import com.belrifen.p2j.ui.client.gui.driver.GuiDriver;
 import com.belrifen.p2j.ui.client.gui.driver.GuiOutputManager;
 import com.belrifen.p2j.ui.client.widget.AbstractWidget;
