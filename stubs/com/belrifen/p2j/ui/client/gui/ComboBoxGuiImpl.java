@@ -1,5 +1,6 @@
-// Stand-in for the GUI combo box widget: it keeps its items, value, screen text and selection,
-// edits its text from the keys where its mode allows, and draws only through the GUI driver.
+// Stand-in for the GUI combo box widget: it takes its configured size (else one row high and
+// as wide as its longest item), keeps its items, value, screen text and selection, edits its
+// text from the keys where its mode allows, and draws only through the GUI driver.
 package com.belrifen.p2j.ui.client.gui;
 
 import com.belrifen.p2j.ui.ComboBoxConfig;
@@ -31,6 +32,9 @@ implements DataContainer
    /** System colour of the text. */
    private static final int TEXT_COLOR = 33;
 
+   /** The space left and right of the text, in pixels. */
+   private static final int PAD = 3;
+
    /** The model over the items. */
    private final ComboBoxModel comboModel = new ComboBoxModel(items);
 
@@ -54,7 +58,8 @@ implements DataContainer
    }
 
    /**
-    * Set the combo box up; it takes its configured size.
+    * Set the combo box up; it takes its configured size, else it is one row high and as wide
+    * as its longest item.
     *
     * @param   id
     *          The combo box id.
@@ -66,6 +71,13 @@ implements DataContainer
    {
       super.initialize(id, config);
       GuiWidgets.sizeFromConfig(this, config);
+      int longest = 0;
+      for (ControlSetItem item : items())
+      {
+         longest = Math.max(longest, getTextWidthNative(item.getLabel().toStringMessage(), -1));
+      }
+      setSize(width() > 0 ? width() : screen().coordinates().widthFromNative(longest + 2 * PAD),
+              height() > 0 ? height() : 1);
    }
 
    /**
@@ -96,7 +108,7 @@ implements DataContainer
    }
 
    /**
-    * Set the value; {@link #valueChangedCommon()} shows it.
+    * Set the value and show it.
     *
     * @param   value
     *          The value.
@@ -105,6 +117,7 @@ implements DataContainer
    public void setValue(BaseDataType value)
    {
       this.value = value;
+      valueChangedCommon();
    }
 
    /**
@@ -167,7 +180,7 @@ implements DataContainer
          gd.setColor(gd.getSysColor(TEXT_COLOR));
          gd.drawRect(0, 0, d.width, d.height);
          gd.setGuiFont(gd.getFont(-1));
-         GuiWidgets.text(screenText, 3, Math.min(d.height, 23));
+         GuiWidgets.text(screenText, PAD, Math.min(d.height, 23));
       });
    }
 

@@ -1,8 +1,11 @@
-// Stand-in for the GUI frame widget: it keeps its children, presses its default and cancel
-// buttons on Enter and Escape, gets its own dialog box window when it is a dialog, and draws
-// only through the GUI driver.
+// Stand-in for the GUI frame widget: it keeps its children and, without a layout manager,
+// places them at their configured place or down the rows (after their side labels), presses
+// its default and cancel buttons on Enter and Escape, gets its own dialog box window when it is
+// a dialog, and draws only through the GUI driver.
 package com.belrifen.p2j.ui.client.gui;
 
+import com.belrifen.p2j.ui.BaseConfig;
+import com.belrifen.p2j.ui.ControlConfig;
 import com.belrifen.p2j.ui.CoordinatesConversion;
 import com.belrifen.p2j.ui.FrameConfig;
 import com.belrifen.p2j.ui.WidgetConfig;
@@ -137,7 +140,48 @@ extends Frame<GuiOutputManager>
    }
 
    /**
-    * Fill the background.
+    * Place the widgets through the layout manager when the frame has one. Else each widget goes
+    * to the pixel place its configuration gives, or below the widgets placed before it, after
+    * its side label; a frame with no size takes the size of its widgets.
+    */
+   @Override
+   public void doLayout()
+   {
+      if (getLayout() != null)
+      {
+         super.doLayout();
+         return;
+      }
+      CoordinatesConversion cc = screen().coordinates();
+      double next = 0;
+      double right = 0;
+      double bottom = 0;
+      for (Widget<GuiOutputManager> w : widgets())
+      {
+         BaseConfig bc = w.config() instanceof BaseConfig ? (BaseConfig) w.config() : null;
+         if (bc != null && (bc.x != Integer.MIN_VALUE || bc.y != Integer.MIN_VALUE))
+         {
+            w.setLocation(cc.widthFromNative(Math.max(bc.x, 0)),
+                          cc.heightFromNative(Math.max(bc.y, 0)));
+         }
+         else
+         {
+            String label = sideLabel(w);
+            w.setLocation(label == null ? 0 : cc.widthFromNative(getTextWidthNative(label, -1)),
+                          next);
+            next += w.height();
+         }
+         right = Math.max(right, w.location().x + w.width());
+         bottom = Math.max(bottom, w.location().y + w.height());
+      }
+      if (width() <= 0 || height() <= 0)
+      {
+         setSize(right, bottom);
+      }
+   }
+
+   /**
+    * Fill the background and draw the side labels, each to the left of its widget.
     */
    @Override
    protected void drawContainer()
@@ -145,6 +189,36 @@ extends Frame<GuiOutputManager>
       GuiDriver<?, ?> gd = GuiWidgets.driver();
       gd.setColor(gd.getSysColor(FACE_COLOR));
       gd.fillRect(0, 0, physicalDimension().width, physicalDimension().height);
+      gd.setColor(gd.getSysColor(TEXT_COLOR));
+      CoordinatesConversion cc = screen().coordinates();
+      for (Widget<GuiOutputManager> w : widgets())
+      {
+         String label = sideLabel(w);
+         if (label != null && w.isVisible())
+         {
+            int x = cc.widthToNative(w.location().x) - getTextWidthNative(label, -1);
+            int y = cc.heightToNative(w.location().y);
+            int fh = gd.getFontHeight(gd.getFont(-1));
+            gd.drawString(label, x, y + (w.physicalDimension().height + fh) / 2 - 2);
+         }
+      }
+   }
+
+   /**
+    * Get the side label of a widget: its label (no mnemonic mark) and a colon, when the frame
+    * has side labels.
+    *
+    * @param   w
+    *          The widget.
+    *
+    * @return  The text, or {@code null} when the widget shows no side label.
+    */
+   private String sideLabel(Widget<GuiOutputManager> w)
+   {
+      String label = w.config() instanceof ControlConfig ? ((ControlConfig) w.config()).label
+                                                        : null;
+      return config().sideLabels && label != null && !label.isEmpty()
+             ? label.replace("&", "") + ": " : null;
    }
 
    /**

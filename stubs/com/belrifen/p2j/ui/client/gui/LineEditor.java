@@ -1,9 +1,11 @@
-// Stand-in for the GUI single-line editor (the editing part of a fill-in): it keeps its text
-// within the length its format allows, edits it from the keys, tells its listeners of an
-// Escape as a cancelled edit, and draws only through the GUI driver.
+// Stand-in for the GUI single-line editor (the editing part of a fill-in): it takes its
+// configured size (one row high when no height is set), keeps its text within the length its
+// format allows, edits it from the keys, tells its listeners of an Escape as a cancelled edit,
+// and draws only through the GUI driver.
 package com.belrifen.p2j.ui.client.gui;
 
 import com.belrifen.p2j.ui.FillInConfig;
+import com.belrifen.p2j.ui.WidgetConfig;
 import com.belrifen.p2j.ui.WidgetId;
 import com.belrifen.p2j.ui.client.DataContainer;
 import com.belrifen.p2j.ui.client.FillIn;
@@ -75,6 +77,25 @@ implements DataContainer
    public LineEditor(WidgetId id, FillInConfig config)
    {
       super(id, config);
+   }
+
+   /**
+    * Set the editor up: it takes its configured size, one row high when no height is set.
+    *
+    * @param   id
+    *          The widget id.
+    * @param   config
+    *          The configuration.
+    */
+   @Override
+   public void initialize(WidgetId id, WidgetConfig config)
+   {
+      super.initialize(id, config);
+      GuiWidgets.sizeFromConfig(this, config);
+      if (height() <= 0)
+      {
+         setSize(width(), 1);
+      }
    }
 
    /**

@@ -35,7 +35,7 @@ extends WidgetFactoryAdapter<GuiOutputManager>
       classMap.put(FillIn.class,    LineEditor.class);
       classMap.put(ToggleBox.class, ToggleBoxGuiImpl.class);
       classMap.put(Rect.class,      RectangleGuiImpl.class);
-      classMap.put(RadioSet.class,  RadioSet.class);
+      classMap.put(RadioSet.class,  RadioSetGuiImpl.class);
       classMap.put(Skip.class,      SkipGuiImpl.class);
       classMap.put(TreeConfig.class, TreeGuiImpl.class);
    }

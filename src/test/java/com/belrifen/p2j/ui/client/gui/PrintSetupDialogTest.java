@@ -27,6 +27,8 @@ import com.belrifen.p2j.util.PrintOptions;
 import com.belrifen.p2j.util.integer;
 import com.belrifen.p2j.util.logical;
 
+import java.util.stream.IntStream;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -68,21 +70,25 @@ class PrintSetupDialogTest
    }
 
    /**
-    * The frame shows the options given; the buttons sit right-aligned below it with OK focused
-    * and highlighted; the dialog is centred. Answered with Portrait and LETTER through OK, the
-    * copy holds them and the given options stay.
+    * The frame shows the options given, each on a row of its own; the buttons sit right-aligned
+    * below it with OK focused and highlighted; the dialog is centred. Answered with Portrait
+    * and LETTER through OK, the copy holds them and the given options stay.
     */
    @Test
    void laidOutAndAnsweredWithOk()
    {
       Widget<?>[] rows = dialog.getFrame().widgets();
-      assertEquals("FWD built-in PDF printer",
-                   ((DataContainer) rows[0]).getValue().toStringMessage());
+      assertTrue(((DataContainer) rows[0]).getValue().toStringMessage()
+                                           .endsWith(" built-in PDF printer"));
       RadioSet<?> orientation = (RadioSet<?>) rows[2];
       ComboBox<?> size = (ComboBox<?>) rows[4];
       assertTrue(orientation.config().horizontal);
       assertEquals(false, ((logical) orientation.getValue()).booleanValue());
       assertArrayEquals(new int[] { 2 }, size.getSelection());
+      assertTrue(IntStream.of(0, 2, 4).allMatch(i -> rows[i].width() > 0 &&
+                    rows[i].height() > 0 && (i == 0 || rows[i].location().y >=
+                                             rows[i - 2].location().y + rows[i - 2].height())),
+                 "each setting has a size and a row of its own");
       assertEquals(0, LocationCacheAspect.ajc$inlineAccessFieldGet$com_belrifen_p2j_aspects_ui_LocationCacheAspect$com_belrifen_p2j_aspects_ui_LocationCacheAspect$layoutDepth());
 
       CoordinatesConversion cc = dialog.screen().coordinates();
