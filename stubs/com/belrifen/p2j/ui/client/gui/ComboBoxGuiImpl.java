@@ -10,7 +10,6 @@ import com.belrifen.p2j.ui.WidgetId;
 import com.belrifen.p2j.ui.client.ComboBox;
 import com.belrifen.p2j.ui.client.DataContainer;
 import com.belrifen.p2j.ui.client.event.KeyInput;
-import com.belrifen.p2j.ui.client.gui.driver.GuiDriver;
 import com.belrifen.p2j.ui.client.gui.driver.GuiOutputManager;
 import com.belrifen.p2j.ui.client.model.ComboBoxModel;
 import com.belrifen.p2j.util.BaseDataType;
@@ -25,12 +24,6 @@ implements DataContainer
 {
    /** Key code of Backspace. */
    private static final int KEY_BACKSPACE = 8;
-
-   /** System colour of the text field. */
-   private static final int FIELD_COLOR = 32;
-
-   /** System colour of the text. */
-   private static final int TEXT_COLOR = 33;
 
    /** The space left and right of the text, in pixels. */
    private static final int PAD = 3;
@@ -172,16 +165,7 @@ implements DataContainer
    @Override
    public void draw()
    {
-      GuiWidgets.paint(this, d ->
-      {
-         GuiDriver<?, ?> gd = GuiWidgets.driver();
-         gd.setColor(gd.getSysColor(FIELD_COLOR));
-         gd.fillRect(0, 0, d.width, d.height);
-         gd.setColor(gd.getSysColor(TEXT_COLOR));
-         gd.drawRect(0, 0, d.width, d.height);
-         gd.setGuiFont(gd.getFont(-1));
-         GuiWidgets.text(screenText, PAD, Math.min(d.height, 23));
-      });
+      GuiWidgets.field(this, screenText, PAD, 23);
    }
 
    /**

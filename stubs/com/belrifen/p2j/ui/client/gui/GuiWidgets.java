@@ -18,6 +18,12 @@ import java.util.function.Consumer;
  */
 final class GuiWidgets
 {
+   /** System colour of a text field. */
+   private static final int FIELD_COLOR = 32;
+
+   /** System colour of a text field's text. */
+   private static final int TEXT_COLOR = 33;
+
    /**
     * No instances.
     */
@@ -94,5 +100,31 @@ final class GuiWidgets
       GuiDriver<?, ?> gd = driver();
       int fh = gd.getFontHeight(gd.getFont(-1));
       gd.drawString(text.replace("&", ""), x, (height + fh) / 2 - 2);
+   }
+
+   /**
+    * Draw a text field: a framed box with its text.
+    *
+    * @param   widget
+    *          The widget.
+    * @param   text
+    *          The text shown.
+    * @param   x
+    *          The left edge of the text.
+    * @param   maxTextHeight
+    *          The most height the text is centred in, from the top.
+    */
+   static void field(AbstractWidget<?> widget, String text, int x, int maxTextHeight)
+   {
+      paint(widget, d ->
+      {
+         GuiDriver<?, ?> gd = driver();
+         gd.setColor(gd.getSysColor(FIELD_COLOR));
+         gd.fillRect(0, 0, d.width, d.height);
+         gd.setColor(gd.getSysColor(TEXT_COLOR));
+         gd.drawRect(0, 0, d.width, d.height);
+         gd.setGuiFont(gd.getFont(-1));
+         text(text, x, Math.min(d.height, maxTextHeight));
+      });
    }
 }

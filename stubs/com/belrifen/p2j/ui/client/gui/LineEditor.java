@@ -12,7 +12,6 @@ import com.belrifen.p2j.ui.client.FillIn;
 import com.belrifen.p2j.ui.client.event.ActionEvent;
 import com.belrifen.p2j.ui.client.event.KeyInput;
 import com.belrifen.p2j.ui.client.event.listener.ActionListener;
-import com.belrifen.p2j.ui.client.gui.driver.GuiDriver;
 import com.belrifen.p2j.ui.client.gui.driver.GuiOutputManager;
 import com.belrifen.p2j.util.BaseDataType;
 import com.belrifen.p2j.util.ErrorConditionException;
@@ -41,12 +40,6 @@ implements DataContainer
 
    /** The characters a character format may hold. */
    private static final String FORMAT_CHARS = "xX!9aAnN";
-
-   /** System colour of the field. */
-   private static final int FIELD_COLOR = 32;
-
-   /** System colour of the text. */
-   private static final int TEXT_COLOR = 33;
 
    /** The text. */
    private final StringBuilder text = new StringBuilder();
@@ -254,15 +247,6 @@ implements DataContainer
    @Override
    public void draw()
    {
-      GuiWidgets.paint(this, d ->
-      {
-         GuiDriver<?, ?> gd = GuiWidgets.driver();
-         gd.setColor(gd.getSysColor(FIELD_COLOR));
-         gd.fillRect(0, 0, d.width, d.height);
-         gd.setColor(gd.getSysColor(TEXT_COLOR));
-         gd.drawRect(0, 0, d.width, d.height);
-         gd.setGuiFont(gd.getFont(-1));
-         GuiWidgets.text(text.toString(), 3, d.height);
-      });
+      GuiWidgets.field(this, text.toString(), 3, Integer.MAX_VALUE);
    }
 }
