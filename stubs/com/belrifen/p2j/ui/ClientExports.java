@@ -1,6 +1,7 @@
 // Stand-in for the API the client exports to the server (in the real program, calls that travel
 // over the network to the user's client). In one JVM it hands the calls to the in-process client:
-// server events run in order on one client event thread, key events go to the client's queue.
+// server events run in order on one client event thread, key events go to the client's queue, and
+// each call first brings the client's widgets in step with the configs the server changed.
 package com.belrifen.p2j.ui;
 
 import com.belrifen.p2j.ui.chui.ThinClient;
@@ -51,6 +52,7 @@ public final class ClientExports
     */
    public void repaintWidget(int widgetId)
    {
+      takeConfigChanges();
       LOG.fine("repaint of widget " + widgetId);
    }
 
@@ -62,6 +64,7 @@ public final class ClientExports
     */
    public void postServerEvent(ServerEvent event)
    {
+      takeConfigChanges();
       events.execute(() ->
       {
          try
@@ -87,6 +90,7 @@ public final class ClientExports
     */
    public void postKeyEvent(int widgetId, int type, int key)
    {
+      takeConfigChanges();
       EventManager.postEvent(new KeyInput(null, type, key));
    }
 
@@ -107,6 +111,7 @@ public final class ClientExports
     */
    public void widgetCreated(WidgetConfig config)
    {
+      takeConfigChanges();
       widgets.put(config.id.asInt(), config);
    }
 
@@ -118,6 +123,7 @@ public final class ClientExports
     */
    public void widgetDeleted(int widgetId)
    {
+      takeConfigChanges();
       widgets.remove(widgetId);
    }
 
@@ -136,6 +142,7 @@ public final class ClientExports
     */
    public void pushWidgetAttr(boolean visible, int widgetId, String name, Object value)
    {
+      takeConfigChanges();
       WidgetConfig config = widgets.get(widgetId);
       if (config == null)
       {
@@ -160,6 +167,30 @@ public final class ClientExports
    }
 
    /**
+    * Takes the record of the configs changed since the server's last call, which each call of the
+    * server carries (in one JVM, taken from the config manager as the call starts): the widget
+    * shown for each changed config takes it ({@code afterConfigUpdate}) and its window (or the
+    * widget, when it is in none) is drawn again.
+    */
+   public void takeConfigChanges()
+   {
+      ThinClient client = ThinClient.getInstance();
+      for (WidgetConfig config : ConfigManager.getInstance().takeDirtyConfigs().keySet())
+      {
+         Widget<?> shown = client == null || config.id == null
+                           ? null : client.getWidget(config.id.asInt());
+         if (shown instanceof ConfigOwner)
+         {
+            ((ConfigOwner) shown).afterConfigUpdate(config);
+         }
+         if (shown != null)
+         {
+            (shown.window() != null ? shown.window() : shown).repaint();
+         }
+      }
+   }
+
+   /**
     * Loads an image file into the client's global image cache.
     *
     * @param   widgetId
@@ -171,6 +202,7 @@ public final class ClientExports
     */
    public int loadGlobalImage(int widgetId, String fileName)
    {
+      takeConfigChanges();
       try
       {
          BufferedImage image = ImageIO.read(new File(fileName));
@@ -212,6 +244,7 @@ public final class ClientExports
     */
    public void removeGlobalImages(int widgetId, List<Integer> imageIds)
    {
+      takeConfigChanges();
       images.keySet().removeAll(imageIds);
    }
 
@@ -229,6 +262,7 @@ public final class ClientExports
     */
    public Integer hitTest(int widgetId, int x, int y)
    {
+      takeConfigChanges();
       return treeNodeAt(widgetId, x, y);
    }
 
@@ -246,6 +280,7 @@ public final class ClientExports
     */
    public Integer findTreeNodeByRelativeCoordinates(int widgetId, int x, int y)
    {
+      takeConfigChanges();
       return treeNodeAt(widgetId, x, y);
    }
 

@@ -344,7 +344,7 @@ public final class ThinClient
    /**
     * Run the triggers of an event of a widget: the server first takes the client's changes of
     * the config of the control (the widget or the nearest one holding it with a config), then
-    * the event is handed to the widget as a key event (a widget that does not handle it hands it
+    * the event is handed to the widget as a key event (one that the widget leaves unconsumed goes
     * on to its parent).
     *
     * @param   widget
@@ -378,7 +378,7 @@ public final class ThinClient
       triggerNesting++;
       try
       {
-         widget.processKeyEvent(key);
+         EventManager.processKey(widget, key);
       }
       finally
       {

@@ -237,7 +237,7 @@ public abstract class BaseEntity<T extends WidgetConfig>
 
    /**
     * Pushes a changed attribute to the client: the change of the config field is recorded with
-    * the {@link ConfigManager}.
+    * the {@link ConfigManager}, and the record goes to the client.
     *
     * @param   name
     *          The attribute's name (the config field's).
@@ -247,6 +247,7 @@ public abstract class BaseEntity<T extends WidgetConfig>
    public void pushWidgetAttr(String name, Object value)
    {
       ConfigManager.getInstance().addDirtyConfig(config, name);
+      LogicalTerminal.getClient().takeConfigChanges();
    }
 
    /**

@@ -5,14 +5,24 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belrifen.p2j.net.SessionManager;
+import com.belrifen.p2j.ui.TreeWidget;
 import com.belrifen.p2j.ui.chui.ThinClient;
 import com.belrifen.p2j.ui.client.Button;
+import com.belrifen.p2j.ui.client.NativePoint;
+import com.belrifen.p2j.ui.client.OutputManager;
 import com.belrifen.p2j.ui.client.Window;
 import com.belrifen.p2j.ui.client.WindowManager;
 import com.belrifen.p2j.ui.client.chui.WindowChuiImpl;
 import com.belrifen.p2j.ui.client.chui.driver.ChuiOutputManager;
 import com.belrifen.p2j.ui.client.event.ActionEvent;
+import com.belrifen.p2j.ui.client.gui.TreeGuiImpl;
+import com.belrifen.p2j.ui.client.gui.WindowGuiImpl;
+import com.belrifen.p2j.ui.client.gui.driver.OffscreenGuiDriver;
+import com.belrifen.p2j.util.character;
+import com.belrifen.p2j.util.integer;
 
+import java.awt.Canvas;
+import java.awt.event.MouseEvent;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -58,5 +68,30 @@ class ClientDriverTest
       ClientDriver.run(window, new ByteArrayInputStream("x\r\n".getBytes(StandardCharsets.UTF_8)));
       assertEquals(List.of("GO"), actions);
       assertTrue(bytes.toString(StandardCharsets.UTF_8).startsWith("<Go>"));
+   }
+
+   /**
+    * In the GUI client, the tool tip of the tree node under the pointer is drawn in the tree's
+    * window, below the pointer.
+    */
+   @Test
+   void guiTreeToolTipInItsWindow()
+   {
+      WindowGuiImpl window = ClientDriver.startGui(400, 300);
+      TreeWidget server = new TreeWidget(true);
+      server.createSubNode(new integer(0), new character("Alpha"), new character("a"), null, null,
+                           null, new character("Tip"), new integer());
+      TreeGuiImpl tree = (TreeGuiImpl) OutputManager.instance().getRegistry()
+                                                     .reconstructWidget(server.config());
+      window.getContentPane().add(tree);
+      tree.setSize(10, 2);
+      tree.doLayout();
+      window.repaint();
+      NativePoint p = tree.getBody().screenPhysicalLocation();
+      tree.getBody().processMouseEvent(new MouseEvent(new Canvas(), MouseEvent.MOUSE_MOVED, 0L, 0,
+                                                      p.x + 30, p.y + 5, 0, false));
+      OffscreenGuiDriver gd = (OffscreenGuiDriver) OutputManager.getDriver();
+      assertEquals(0, gd.getWindowImage(window.getId().asInt()).getRGB(p.x + 30, p.y + 25) &
+                      0xFFFFFF);
    }
 }

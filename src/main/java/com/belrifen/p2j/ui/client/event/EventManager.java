@@ -57,8 +57,8 @@ public final class EventManager
 
    /**
     * Deliver an event to the widget it is addressed to; an event with no widget (a key typed on
-    * the terminal) goes to the widget with the focus. A focus-gained event gives its widget the
-    * focus.
+    * the terminal) goes to the widget with the focus, and a key it leaves unconsumed on to its
+    * parents. A focus-gained event gives its widget the focus.
     *
     * @param   event
     *          The event.
@@ -68,12 +68,29 @@ public final class EventManager
       Widget<?> target = event.source() != null ? event.source() : FocusManager.getFocus();
       if (target != null && event instanceof KeyInput)
       {
-         target.processKeyEvent((KeyInput) event);
+         processKey(target, (KeyInput) event);
       }
       else if (target != null && event.id() == FocusEvent.FOCUS_GAINED &&
                event instanceof FocusEvent)
       {
          target.requestFocus();
+      }
+   }
+
+   /**
+    * Hand a key to a widget and then, while it is not consumed, to each parent in turn, so a
+    * parent acts on a key only after the widget left it.
+    *
+    * @param   widget
+    *          The widget.
+    * @param   key
+    *          The key.
+    */
+   public static void processKey(Widget<?> widget, KeyInput key)
+   {
+      for (Widget<?> w = widget; w != null && !key.isConsumed(); w = w.parent())
+      {
+         w.processKeyEvent(key);
       }
    }
 

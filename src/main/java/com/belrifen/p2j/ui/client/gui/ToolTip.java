@@ -5,14 +5,15 @@ import com.belrifen.p2j.ui.client.NativeDimension;
 import com.belrifen.p2j.ui.client.NativePoint;
 import com.belrifen.p2j.ui.client.NativeRectangle;
 import com.belrifen.p2j.ui.client.OutputManager;
+import com.belrifen.p2j.ui.client.TopLevelWindow;
 import com.belrifen.p2j.ui.client.gui.driver.GuiDriver;
 import com.belrifen.p2j.ui.client.widget.Widget;
 
 import java.awt.event.MouseEvent;
 
 /**
- * The tool tip of the GUI client: one small box with a text, shown below the mouse pointer over
- * the widget that asked for it, until it is taken down.
+ * The tool tip of the GUI client: one small box with a text, shown in the window of the widget
+ * that asked for it below the mouse pointer, until it is taken down.
  */
 public final class ToolTip
 {
@@ -62,6 +63,11 @@ public final class ToolTip
       int height = font.height + 4;
       NativePoint location = new NativePoint(e.getX(), e.getY() + POINTER_GAP);
       NativeRectangle clip = new NativeRectangle(location, new NativeDimension(width, height));
+      TopLevelWindow<?> window = owner.window();
+      if (window != null)
+      {
+         gd.selectWindow(window.getId().asInt());
+      }
       gd.draw(null, location, clip, () ->
       {
          gd.setColor(gd.getSysColor(5));
@@ -70,6 +76,10 @@ public final class ToolTip
          gd.drawRect(0, 0, width - 1, height - 1);
          gd.drawString(text, 3, 2 + font.ascent);
       });
+      if (window != null)
+      {
+         gd.releaseWindow();
+      }
    }
 
    /**

@@ -143,6 +143,22 @@ implements ConfigOwner
    }
 
    /**
+    * Hands a key typed to the tree to its body, which moves the selection; a key coming up from
+    * the body was there already.
+    *
+    * @param   event
+    *          The key.
+    */
+   @Override
+   public void processKeyEvent(KeyInput event)
+   {
+      if (event.source() != body)
+      {
+         body.processKeyEvent(event);
+      }
+   }
+
+   /**
     * Lays the scrolling body out over the whole tree.
     */
    @Override

@@ -27,7 +27,8 @@ import java.util.Arrays;
 
 /**
  * The state every widget keeps: id, configuration, parent, location, size, visibility and
- * enabled state. Keys a widget does not handle go on to its parent.
+ * enabled state. Keys a widget does not handle go on to its parent (see
+ * {@link com.belrifen.p2j.ui.client.event.EventManager#processKey}).
  *
  * @param   <O>
  *          The output manager.
@@ -89,8 +90,8 @@ implements Widget<O>
    }
 
    /**
-    * Set up the widget from its id and configuration; a {@code null} configuration keeps the
-    * current one.
+    * Set up the widget from its id and configuration, which marks it realized; a {@code null}
+    * configuration keeps the current one.
     *
     * @param   id
     *          The widget id.
@@ -104,6 +105,7 @@ implements Widget<O>
       if (config != null)
       {
          this.config = config;
+         config.realized = true;
       }
    }
 
@@ -404,7 +406,8 @@ implements Widget<O>
    }
 
    /**
-    * Hand a key this widget does not handle to its parent.
+    * Leave a key this widget does not handle unconsumed: the event manager hands it on to the
+    * parent after this widget is done with it.
     *
     * @param   event
     *          The key.
@@ -412,10 +415,6 @@ implements Widget<O>
    @Override
    public void processKeyEvent(KeyInput event)
    {
-      if (parent != null && !event.isConsumed())
-      {
-         parent.processKeyEvent(event);
-      }
    }
 
    /**

@@ -122,6 +122,12 @@ class TreeGuiImplTest
       }
    }
 
+   /** Type a key to the focused widget, as the client's event queue delivers it. */
+   private void press(int key)
+   {
+      EventManager.dispatch(new KeyInput(null, KeyInput.KEY_PRESSED, key));
+   }
+
    /** Hand a mouse event of the left button (with modifiers) at a point to the body. */
    private void mouse(int id, int x, int y, int clicks, int modifiers)
    {
@@ -183,8 +189,8 @@ class TreeGuiImplTest
       assertEquals(server.nodeKeyToId(new character("c11")).intValue(),
                    server.getTopVisibleNodeId().intValue());
 
-      // realized and narrow, the widest node sets the content width; Ctrl scrolls sideways
-      tree.config().realized = true;
+      // realized by the client and narrow, the widest node sets the content width; Ctrl scrolls
+      // sideways
       tree.setSize(30, 5 * row + 3);
       tree.doLayout();
       assertTrue(tree.hModel.getWidth() > 30);
@@ -225,6 +231,33 @@ class TreeGuiImplTest
       tree.getBody().processKeyEvent(tab);
       assertTrue(tab.isConsumed());
       assertSame(tree, FocusManager.getFocus());
+   }
+
+   @Test
+   void keysTypedToFocusedTreeMoveTheSelection()
+   {
+      tree.requestFocus();
+      press(502);
+      assertEquals("b", current());
+   }
+
+   @Test
+   void enterOnFocusedTreeRaisesDefaultActionOnly()
+   {
+      tree.requestFocus();
+      press(506);
+      events();
+      press(13);
+      assertEquals(List.of(Keyboard.SE_DEFAULT_ACTION), events());
+      // the key never reaches the frame, so no default button is pressed
+      assertFalse(triggers.contains(13));
+   }
+
+   @Test
+   void serverChangeShownWithoutUpdateCall()
+   {
+      add(0, "d", "D");
+      assertEquals(18, tree.vModel.getWidth());
    }
 
    @Test
