@@ -4,13 +4,18 @@ package com.belrifen.p2j.ui.client.chui;
 
 import com.belrifen.p2j.ui.BaseConfig;
 import com.belrifen.p2j.ui.FrameConfig;
+import com.belrifen.p2j.ui.Keyboard;
 import com.belrifen.p2j.ui.WidgetConfig;
 import com.belrifen.p2j.ui.WidgetId;
+import com.belrifen.p2j.ui.client.FocusManager;
 import com.belrifen.p2j.ui.client.Frame;
 import com.belrifen.p2j.ui.client.Point;
 import com.belrifen.p2j.ui.client.Rectangle;
 import com.belrifen.p2j.ui.client.chui.driver.ChuiOutputManager;
+import com.belrifen.p2j.ui.client.event.KeyInput;
 import com.belrifen.p2j.ui.client.widget.Widget;
+
+import java.util.Arrays;
 
 /**
  * The ChUI frame.
@@ -77,6 +82,35 @@ extends Frame<ChuiOutputManager>
       {
          setSize(right + 2 * inset, bottom + 2 * inset);
       }
+   }
+
+   /**
+    * Tab and Back-Tab move the focus from the focused widget of the frame to the next or the
+    * previous one that can take it, going round; other keys go to the parent.
+    *
+    * @param   event
+    *          The key.
+    */
+   @Override
+   public void processKeyEvent(KeyInput event)
+   {
+      int key = event.actionCode();
+      int step = key == Keyboard.KA_TAB ? 1 : (key == Keyboard.KA_BACK_TAB ? -1 : 0);
+      Widget<ChuiOutputManager>[] ws = widgets();
+      int at = Arrays.asList(ws).indexOf(FocusManager.getFocus());
+      if (step == 0 || at < 0)
+      {
+         super.processKeyEvent(event);
+         return;
+      }
+      int i = at;
+      do
+      {
+         i = Math.floorMod(i + step, ws.length);
+      }
+      while (i != at && !ws[i].focusTraversable());
+      ws[i].requestFocus();
+      event.consume();
    }
 
    /**

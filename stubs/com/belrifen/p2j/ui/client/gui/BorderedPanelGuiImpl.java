@@ -1,8 +1,9 @@
 // Stand-in for the GUI panel: a container that draws its background and children only through
-// the GUI driver, relative to itself.
+// the GUI driver, relative to itself, and moves the focus on Tab from the widgets it holds.
 package com.belrifen.p2j.ui.client.gui;
 
 import com.belrifen.p2j.ui.client.border.EmptyBorder;
+import com.belrifen.p2j.ui.client.event.KeyInput;
 import com.belrifen.p2j.ui.client.gui.driver.GuiDriver;
 import com.belrifen.p2j.ui.client.gui.driver.GuiOutputManager;
 import com.belrifen.p2j.ui.client.widget.BorderedPanelImpl;
@@ -22,6 +23,22 @@ extends BorderedPanelImpl<GuiOutputManager>
    public BorderedPanelGuiImpl()
    {
       super(null, new EmptyBorder<>());
+   }
+
+   /**
+    * Tab and Back-Tab move the focus to the next or previous tab stop; other keys go to the
+    * parent.
+    *
+    * @param   event
+    *          The key.
+    */
+   @Override
+   public void processKeyEvent(KeyInput event)
+   {
+      if (!GuiWidgets.traverse(event, this))
+      {
+         super.processKeyEvent(event);
+      }
    }
 
    /**

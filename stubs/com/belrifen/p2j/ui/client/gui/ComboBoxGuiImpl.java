@@ -1,6 +1,8 @@
 // Stand-in for the GUI combo box widget: it takes its configured size (else one row high and
 // as wide as its longest item), keeps its items, value, screen text and selection, edits its
-// text from the keys where its mode allows, and draws only through the GUI driver.
+// text from the keys where its mode allows, chooses an item with the cursor keys or a click on
+// the list (shown below the field in the simple mode, dropped down by a click on the field in
+// the others), and draws only through the GUI driver.
 package com.belrifen.p2j.ui.client.gui;
 
 import com.belrifen.p2j.ui.ComboBoxConfig;
@@ -9,11 +11,17 @@ import com.belrifen.p2j.ui.WidgetConfig;
 import com.belrifen.p2j.ui.WidgetId;
 import com.belrifen.p2j.ui.client.ComboBox;
 import com.belrifen.p2j.ui.client.DataContainer;
+import com.belrifen.p2j.ui.client.NativeDimension;
+import com.belrifen.p2j.ui.client.NativePoint;
+import com.belrifen.p2j.ui.client.NativeRectangle;
 import com.belrifen.p2j.ui.client.event.KeyInput;
+import com.belrifen.p2j.ui.client.gui.driver.GuiDriver;
 import com.belrifen.p2j.ui.client.gui.driver.GuiOutputManager;
 import com.belrifen.p2j.ui.client.model.ComboBoxModel;
 import com.belrifen.p2j.util.BaseDataType;
 import com.belrifen.p2j.util.character;
+
+import java.awt.event.MouseEvent;
 
 /**
  * A GUI combo box.
@@ -25,8 +33,20 @@ implements DataContainer
    /** Key code of Backspace. */
    private static final int KEY_BACKSPACE = 8;
 
+   /** Key code of cursor up. */
+   private static final int KEY_UP = 501;
+
+   /** Key code of cursor down. */
+   private static final int KEY_DOWN = 502;
+
    /** The space left and right of the text, in pixels. */
    private static final int PAD = 3;
+
+   /** The most height of the field of a simple combo box, in pixels. */
+   private static final int FIELD = 23;
+
+   /** System colours of the field, its text, the selected item and its text. */
+   private static final int[] COLORS = { 32, 33, 13, 14 };
 
    /** The model over the items. */
    private final ComboBoxModel comboModel = new ComboBoxModel(items);
@@ -36,6 +56,12 @@ implements DataContainer
 
    /** The text shown, unpadded. */
    private String screenText = "";
+
+   /** The list of a drop-down combo box is shown. */
+   private boolean dropped = false;
+
+   /** The index of the first item shown in the list. */
+   private int top = 0;
 
    /**
     * Create a combo box.
@@ -121,6 +147,11 @@ implements DataContainer
    {
       screenText = textOf(value);
       comboModel.select(screenText);
+      int[] sel = getSelection();
+      if (sel.length > 0)
+      {
+         top = Math.min(sel[0], Math.max(top, sel[0] - Math.max(listRows(), 1) + 1));
+      }
    }
 
    /**
@@ -133,7 +164,8 @@ implements DataContainer
 
    /**
     * Edit the text where the mode allows it: printable keys are added and Backspace takes the
-    * last character away; the value follows the text. Other keys go to the parent.
+    * last character away; the value follows the text. Cursor up and down choose the previous
+    * and the next item. Other keys go to the parent.
     *
     * @param   event
     *          The key.
@@ -153,6 +185,13 @@ implements DataContainer
          value = valueOf(screenText);
          repaint();
       }
+      else if ((key == KEY_UP || key == KEY_DOWN) && isEnabled() && items().length > 0)
+      {
+         event.consume();
+         int[] sel = getSelection();
+         int at = sel.length == 0 ? -1 : sel[0];
+         choose(Math.max(0, Math.min(items().length - 1, at + (key == KEY_UP ? -1 : 1))));
+      }
       else
       {
          super.processKeyEvent(event);
@@ -160,12 +199,169 @@ implements DataContainer
    }
 
    /**
-    * Draw the text field with the text shown.
+    * @return  The mouse events taken: the click, and those of the widget.
+    */
+   @Override
+   protected int[] mouseActions()
+   {
+      return new int[] { MouseEvent.MOUSE_CLICKED, MouseEvent.MOUSE_DRAGGED,
+                         MouseEvent.MOUSE_RELEASED };
+   }
+
+   /**
+    * A click on an item of the list shown chooses it (and closes a dropped-down list); a click
+    * on the field of a drop-down combo box shows or hides its list. The combo box takes the
+    * focus.
+    *
+    * @param   e
+    *          The mouse event.
+    */
+   @Override
+   public void mouseClicked(MouseEvent e)
+   {
+      if (!isEnabled())
+      {
+         return;
+      }
+      requestFocus();
+      int y = translate(e).y - fieldHeight();
+      boolean simple = config() != null && config().mode == ComboBoxConfig.Mode.SIMPLE;
+      if (y >= 0 && (simple || dropped))
+      {
+         int i = top + y / itemHeight();
+         if (i < items().length)
+         {
+            if (dropped)
+            {
+               drop(false);
+            }
+            choose(i);
+         }
+      }
+      else if (!simple)
+      {
+         drop(!dropped);
+      }
+   }
+
+   /**
+    * Draw the field with the text shown, and under it the list shown, the chosen item marked.
     */
    @Override
    public void draw()
    {
-      GuiWidgets.field(this, screenText, PAD, 23);
+      GuiWidgets.paint(this, d ->
+      {
+         GuiDriver<?, ?> gd = GuiWidgets.driver();
+         int fh = fieldHeight();
+         gd.setColor(gd.getSysColor(COLORS[0]));
+         gd.fillRect(0, 0, d.width, d.height);
+         gd.setColor(gd.getSysColor(COLORS[1]));
+         gd.drawRect(0, 0, d.width, fh);
+         gd.setGuiFont(gd.getFont(-1));
+         GuiWidgets.text(screenText, PAD, fh);
+         int ih = itemHeight();
+         ControlSetItem[] items = items();
+         int bottom = dropped ? fh + items.length * ih : d.height;
+         if (bottom > fh)
+         {
+            gd.setColor(gd.getSysColor(COLORS[0]));
+            gd.fillRect(0, fh, d.width, bottom - fh);
+            gd.setColor(gd.getSysColor(COLORS[1]));
+            gd.drawRect(0, fh, d.width, bottom - fh);
+         }
+         int[] sel = getSelection();
+         int th = gd.getFontHeight(gd.getFont(-1));
+         for (int i = top, y = fh; i < items.length && y + ih <= bottom; i++, y += ih)
+         {
+            boolean chosen = sel.length > 0 && sel[0] == i;
+            if (chosen)
+            {
+               gd.setColor(gd.getSysColor(COLORS[2]));
+               gd.fillRect(1, y + 1, d.width - 2, ih);
+            }
+            gd.setColor(gd.getSysColor(COLORS[chosen ? 3 : 1]));
+            gd.drawString(items[i].getLabel().toStringMessage(), PAD, y + (ih + th) / 2 - 1);
+         }
+      });
+   }
+
+   /**
+    * Choose an item: the combo box takes its value, and is drawn again.
+    *
+    * @param   index
+    *          The index of the item.
+    */
+   private void choose(int index)
+   {
+      setValue(items()[index].getValue());
+      repaint();
+   }
+
+   /**
+    * Get the area this combo box draws in: a list dropped down under it is drawn over its
+    * parent's edges, as a pop-up is.
+    *
+    * @param   p
+    *          The location, in pixels of the parent.
+    * @param   dim
+    *          The size, in pixels.
+    *
+    * @return  The area, in pixels of the parent.
+    */
+   @Override
+   public NativeRectangle clipRectangle(NativePoint p, NativeDimension dim)
+   {
+      return dropped ? new NativeRectangle(p, new NativeDimension(dim.width, dim.height +
+                                                   items().length * itemHeight()))
+                     : super.clipRectangle(p, dim);
+   }
+
+   /**
+    * Drop the list down under the field, or take it back; the list takes the clicks while it
+    * is down, and the window is drawn again when it goes.
+    *
+    * @param   open
+    *          {@code true} to drop it down.
+    */
+   private void drop(boolean open)
+   {
+      dropped = open;
+      top = 0;
+      if (!open && window() != null)
+      {
+         window().repaint();
+      }
+      repaint();
+   }
+
+   /**
+    * @return  The height of the field, in pixels: the whole height, at most {@link #FIELD} in
+    *          the simple mode, where the list lies under it.
+    */
+   private int fieldHeight()
+   {
+      int h = physicalDimension().height;
+      boolean simple = config() != null && config().mode == ComboBoxConfig.Mode.SIMPLE;
+      return simple ? Math.min(h, FIELD) : h;
+   }
+
+   /**
+    * @return  The height of an item of the list, in pixels.
+    */
+   private int itemHeight()
+   {
+      GuiDriver<?, ?> gd = GuiWidgets.driver();
+      return gd.getFontHeight(gd.getFont(-1)) + 2;
+   }
+
+   /**
+    * @return  The number of items the list shows at once: all of a dropped-down list.
+    */
+   private int listRows()
+   {
+      return dropped ? items().length
+                     : (physicalDimension().height - fieldHeight()) / itemHeight();
    }
 
    /**

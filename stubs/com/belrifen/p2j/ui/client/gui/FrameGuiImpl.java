@@ -1,7 +1,7 @@
 // Stand-in for the GUI frame widget: it keeps its children and, without a layout manager,
 // places them at their configured place or down the rows (after their side labels), presses
-// its default and cancel buttons on Enter and Escape, gets its own dialog box window when it is
-// a dialog, and draws only through the GUI driver.
+// its default and cancel buttons on Enter and Escape, moves the focus on Tab, gets its own
+// dialog box window when it is a dialog, and draws only through the GUI driver.
 package com.belrifen.p2j.ui.client.gui;
 
 import com.belrifen.p2j.ui.BaseConfig;
@@ -88,7 +88,8 @@ extends Frame<GuiOutputManager>
 
    /**
     * Enter presses the default button and Escape the cancel button, when the configuration
-    * names them; other keys go to the parent.
+    * names them; Tab and Back-Tab move the focus to the next or previous tab stop; other keys
+    * go to the parent.
     *
     * @param   event
     *          The key.
@@ -105,7 +106,7 @@ extends Frame<GuiOutputManager>
          event.consume();
          ((Button<GuiOutputManager>) w).fireAction();
       }
-      else
+      else if (!GuiWidgets.traverse(event, this))
       {
          super.processKeyEvent(event);
       }

@@ -1,15 +1,20 @@
 // Part of the stand-ins for the GUI widgets: the helpers they share to size themselves from
-// their configurations and to draw through the GUI driver.
+// their configurations, to draw through the GUI driver and to move the focus on Tab.
 package com.belrifen.p2j.ui.client.gui;
 
 import com.belrifen.p2j.ui.BaseConfig;
 import com.belrifen.p2j.ui.CoordinatesConversion;
+import com.belrifen.p2j.ui.Keyboard;
 import com.belrifen.p2j.ui.WidgetConfig;
+import com.belrifen.p2j.ui.chui.ThinClient;
+import com.belrifen.p2j.ui.client.FocusManager;
 import com.belrifen.p2j.ui.client.NativeDimension;
 import com.belrifen.p2j.ui.client.NativePoint;
 import com.belrifen.p2j.ui.client.OutputManager;
+import com.belrifen.p2j.ui.client.event.KeyInput;
 import com.belrifen.p2j.ui.client.gui.driver.GuiDriver;
 import com.belrifen.p2j.ui.client.widget.AbstractWidget;
+import com.belrifen.p2j.ui.client.widget.Widget;
 
 import java.util.function.Consumer;
 
@@ -37,6 +42,37 @@ final class GuiWidgets
    static GuiDriver<?, ?> driver()
    {
       return (GuiDriver<?, ?>) OutputManager.getDriver();
+   }
+
+   /**
+    * Move the focus on Tab and Back-Tab: from the focused widget (else from the given one) to
+    * the next or previous tab stop of its window, going round.
+    *
+    * @param   event
+    *          The key; it is consumed when it is one of them.
+    * @param   widget
+    *          The widget the key reached.
+    *
+    * @return  {@code true} when the key was Tab or Back-Tab.
+    */
+   static boolean traverse(KeyInput event, Widget<?> widget)
+   {
+      int code = event.actionCode();
+      if (code != Keyboard.KA_TAB && code != Keyboard.KA_BACK_TAB)
+      {
+         return false;
+      }
+      event.consume();
+      Widget<?> from = FocusManager.getFocus() != null ? FocusManager.getFocus() : widget;
+      if (code == Keyboard.KA_TAB)
+      {
+         ThinClient.nextTabStop(from);
+      }
+      else
+      {
+         ThinClient.previousTabStop(from);
+      }
+      return true;
    }
 
    /**

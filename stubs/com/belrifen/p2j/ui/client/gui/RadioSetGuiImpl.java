@@ -1,16 +1,21 @@
 // Stand-in for the GUI radio set widget: it keeps its value (that of the chosen item), takes
-// its configured size (else the size of its buttons, side by side or one under another), and
-// draws its buttons only through the GUI driver.
+// its configured size (else the size of its buttons, side by side or one under another),
+// changes its choice with the cursor keys and with a click on a button, and draws its buttons
+// only through the GUI driver.
 package com.belrifen.p2j.ui.client.gui;
 
 import com.belrifen.p2j.ui.ControlSetItem;
 import com.belrifen.p2j.ui.RadioSetConfig;
 import com.belrifen.p2j.ui.WidgetConfig;
 import com.belrifen.p2j.ui.WidgetId;
+import com.belrifen.p2j.ui.client.NativePoint;
 import com.belrifen.p2j.ui.client.RadioSet;
+import com.belrifen.p2j.ui.client.event.KeyInput;
 import com.belrifen.p2j.ui.client.gui.driver.GuiDriver;
 import com.belrifen.p2j.ui.client.gui.driver.GuiOutputManager;
 import com.belrifen.p2j.util.BaseDataType;
+
+import java.awt.event.MouseEvent;
 
 /**
  * A GUI radio set.
@@ -23,6 +28,9 @@ extends RadioSet<GuiOutputManager>
 
    /** The space after a box and after a label, in pixels. */
    private static final int GAP = 6;
+
+   /** Key codes of cursor up, down, right and left. */
+   private static final int[] CURSOR_KEYS = { 501, 502, 503, 504 };
 
    /** System colour of the box. */
    private static final int FIELD_COLOR = 32;
@@ -103,6 +111,88 @@ extends RadioSet<GuiOutputManager>
             y += horizontal ? 0 : h;
          }
       });
+   }
+
+   /**
+    * The cursor keys choose the previous (up, left) or the next (down, right) button, going
+    * round; other keys go to the parent.
+    *
+    * @param   event
+    *          The key.
+    */
+   @Override
+   public void processKeyEvent(KeyInput event)
+   {
+      int key = event.keyCode();
+      ControlSetItem[] items = items();
+      if (isEnabled() && items.length > 0 && key >= CURSOR_KEYS[0] && key <= CURSOR_KEYS[3])
+      {
+         event.consume();
+         int at = 0;
+         while (at < items.length - 1 && !chosen(items[at]))
+         {
+            at++;
+         }
+         int step = key == CURSOR_KEYS[0] || key == CURSOR_KEYS[3] ? -1 : 1;
+         choose(items[Math.floorMod(at + step, items.length)]);
+      }
+      else
+      {
+         super.processKeyEvent(event);
+      }
+   }
+
+   /**
+    * @return  The mouse events taken: the click, and those of the widget.
+    */
+   @Override
+   protected int[] mouseActions()
+   {
+      return new int[] { MouseEvent.MOUSE_CLICKED, MouseEvent.MOUSE_DRAGGED,
+                         MouseEvent.MOUSE_RELEASED };
+   }
+
+   /**
+    * A click on a button chooses it; the radio set takes the focus.
+    *
+    * @param   e
+    *          The mouse event.
+    */
+   @Override
+   public void mouseClicked(MouseEvent e)
+   {
+      ControlSetItem[] items = items();
+      if (!isEnabled() || items.length == 0)
+      {
+         return;
+      }
+      requestFocus();
+      NativePoint p = translate(e);
+      int i = p.y * items.length / Math.max(physicalDimension().height, 1);
+      if (config().horizontal)
+      {
+         i = 0;
+         for (int x = buttonWidth(items[0]); i < items.length - 1 && p.x >= x; )
+         {
+            x += buttonWidth(items[++i]);
+         }
+      }
+      if (p.x >= 0 && p.y >= 0 && i < items.length)
+      {
+         choose(items[i]);
+      }
+   }
+
+   /**
+    * Choose an item: the radio set takes its value, and is drawn again.
+    *
+    * @param   item
+    *          The item.
+    */
+   private void choose(ControlSetItem item)
+   {
+      setValue(item.getValue());
+      repaint();
    }
 
    /**

@@ -1,5 +1,5 @@
 // Stand-in for the GUI rectangle widget (also the group box): it keeps its configuration and
-// size and draws its outline only through the GUI driver.
+// size, takes no focus, and draws its outline only through the GUI driver.
 package com.belrifen.p2j.ui.client.gui;
 
 import com.belrifen.p2j.ui.RectangleConfig;
@@ -47,6 +47,15 @@ extends Rect<GuiOutputManager>
    {
       super.initialize(id, config);
       GuiWidgets.sizeFromConfig(this, config);
+   }
+
+   /**
+    * @return  {@code false}: a rectangle is no tab stop.
+    */
+   @Override
+   public boolean focusTraversable()
+   {
+      return false;
    }
 
    /**

@@ -1,15 +1,16 @@
 // Stand-in for the GUI status area: it keeps its text, is one line of the default font high
-// and draws only through the GUI driver, across its window.
+// and draws only through the GUI driver, across its window inside the border.
 package com.belrifen.p2j.ui.client.gui;
 
 import com.belrifen.p2j.ui.WidgetId;
+import com.belrifen.p2j.ui.client.Dimension;
 import com.belrifen.p2j.ui.client.NativeDimension;
 import com.belrifen.p2j.ui.client.NativePoint;
 import com.belrifen.p2j.ui.client.NativeRectangle;
 import com.belrifen.p2j.ui.client.StatusLine;
+import com.belrifen.p2j.ui.client.Window;
 import com.belrifen.p2j.ui.client.gui.driver.GuiDriver;
 import com.belrifen.p2j.ui.client.gui.driver.GuiOutputManager;
-import com.belrifen.p2j.ui.client.widget.AbstractWidget;
 
 /**
  * The status area of a GUI window.
@@ -41,17 +42,28 @@ extends StatusLine<GuiOutputManager>
    }
 
    /**
-    * Draw the area across the parent's width, with its text.
+    * @return  The size: as wide as its window's workspace (inside the border).
+    */
+   @Override
+   public Dimension dimension()
+   {
+      Dimension d = super.dimension();
+      if (parent() instanceof Window)
+      {
+         d.width = ((Window<?>) parent()).getContentPane().width();
+      }
+      return d;
+   }
+
+   /**
+    * Draw the area with its text.
     */
    @Override
    public void draw()
    {
       GuiDriver<?, ?> gd = GuiWidgets.driver();
       NativePoint p = physicalLocation();
-      int w = parent() instanceof AbstractWidget
-              ? ((AbstractWidget<?>) parent()).physicalDimension().width
-              : physicalDimension().width;
-      NativeDimension d = new NativeDimension(w, physicalDimension().height);
+      NativeDimension d = physicalDimension();
       gd.draw(getId(), p, new NativeRectangle(p, d), () ->
       {
          gd.setColor(gd.getSysColor(FACE_COLOR));

@@ -157,6 +157,19 @@ class AlertBoxCommonsTest
    }
 
    /**
+    * After Help, keys alone close the trace and answer: in the trace frame Tab and Back-Tab
+    * move the focus (round, passing over Debug) and Return presses its OK.
+    */
+   @Test
+   void answersAfterHelpWithKeys()
+   {
+      AlertBoxImpl box = alert(AlertBox.YESNO, new logical(true), new String[] { "a" });
+      type(Keyboard.KA_BACK_TAB, Button.KEY_RETURN, Keyboard.KA_TAB, Keyboard.KA_BACK_TAB,
+           Keyboard.KA_BACK_TAB, Button.KEY_RETURN, Keyboard.KA_BACK_TAB, Button.KEY_RETURN);
+      assertFalse(box.waitForResult().booleanValue());
+   }
+
+   /**
     * The message text joins the strings and turns a number into that many line breaks.
     */
    @Test

@@ -9,10 +9,12 @@ import com.belrifen.p2j.ui.MousePointer;
 import com.belrifen.p2j.ui.WidgetId;
 import com.belrifen.p2j.ui.client.FontDetails;
 import com.belrifen.p2j.ui.client.FontManager;
+import com.belrifen.p2j.ui.client.NativeInsets;
 import com.belrifen.p2j.ui.client.NativePoint;
 import com.belrifen.p2j.ui.client.NativeRectangle;
 import com.belrifen.p2j.ui.client.OutputManager;
 import com.belrifen.p2j.ui.client.TopLevelWindow;
+import com.belrifen.p2j.ui.client.gui.GuiWindow;
 import com.belrifen.p2j.ui.client.gui.theme.ThemeManager;
 import com.belrifen.p2j.ui.client.widget.AbstractWidget;
 import com.belrifen.p2j.ui.client.widget.Widget;
@@ -555,6 +557,14 @@ implements GuiDriver<Font, BufferedImage>
                NativePoint loc = ((AbstractWidget<?>) p).physicalLocation();
                dx += loc.x;
                dy += loc.y;
+            }
+            if (window instanceof GuiWindow && ((GuiWindow) window).getBorder() != null)
+            {
+               // the window draws its widgets inside its border
+               NativeInsets ins = window.screen().coordinates()
+                                        .insetsToNative(((GuiWindow) window).getBorder().insets());
+               dx += ins.left;
+               dy += ins.top;
             }
          }
       }

@@ -6,6 +6,7 @@ import com.belrifen.p2j.ui.client.NativeDimension;
 import com.belrifen.p2j.ui.client.NativePoint;
 import com.belrifen.p2j.ui.client.MessageArea;
 import com.belrifen.p2j.ui.client.OutputManager;
+import com.belrifen.p2j.ui.client.Window;
 import com.belrifen.p2j.ui.client.gui.driver.GuiDriver;
 import com.belrifen.p2j.ui.client.gui.driver.GuiOutputManager;
 import com.belrifen.p2j.ui.client.widget.Widget;
@@ -57,12 +58,14 @@ extends MessageArea<GuiOutputManager>
    }
 
    /**
-    * Size the area: as wide as its parent, as high as its lines need.
+    * Size the area: as wide as its window's workspace (inside the border), as high as its lines
+    * need.
     */
    public void doLayout()
    {
       Widget<GuiOutputManager> p = parent();
-      setSize(p == null ? width() : p.width(), calculateMessageAreaHeight());
+      setSize(p instanceof Window ? ((Window<?>) p).getContentPane().width() : width(),
+              calculateMessageAreaHeight());
    }
 
    /**

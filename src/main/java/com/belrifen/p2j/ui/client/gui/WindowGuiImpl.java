@@ -23,7 +23,7 @@ import com.belrifen.p2j.ui.client.widget.Widget;
 /**
  * The GUI window: a title bar, an optional menu bar, the workspace holding the frames, the
  * message area and the status area inside a sizing border, laid out by {@link WindowLayout}.
- * It can be minimized to its title bar, maximized to the display's work area and resized.
+ * It can be minimized to its title bar and maximized to the display's work area.
  */
 public class WindowGuiImpl
 extends Window<GuiOutputManager>
@@ -50,17 +50,14 @@ implements GuiWindow
    /** The workspace size before the window was minimized or maximized. */
    private NativeDimension restoredWorkspace;
 
+   /** The place before the window was minimized or maximized. */
+   private NativePoint restoredLocation;
+
    /** Minimized to its title bar. */
    private boolean minimized = false;
 
    /** Maximized to the work area. */
    private boolean maximized = false;
-
-   /** The size asked for by the resize in progress, or {@code null}. */
-   private NativeDimension resizedSize;
-
-   /** The resize in progress gives the workspace size. */
-   private boolean resizeWorkspace = false;
 
    /** Set while the window is laid out. */
    private boolean layingOut = false;
@@ -164,7 +161,7 @@ implements GuiWindow
    }
 
    /**
-    * Restore a minimized or maximized window to its former workspace size.
+    * Restore a minimized or maximized window to its former workspace size and place.
     */
    public void restore()
    {
@@ -176,49 +173,24 @@ implements GuiWindow
       minimized = false;
       maximized = false;
       doLayout();
+      if (restoredLocation != null)
+      {
+         setPhysicalLocation(restoredLocation.x, restoredLocation.y);
+         restoredLocation = null;
+      }
    }
 
    /**
-    * Keep the workspace size of a window that is neither minimized nor maximized, for
-    * {@link #restore()}.
+    * Keep the workspace size and the place of a window that is neither minimized nor
+    * maximized, for {@link #restore()}.
     */
    private void saveWorkspace()
    {
       if (!minimized && !maximized)
       {
          restoredWorkspace = new NativeDimension(workspace.width, workspace.height);
+         restoredLocation = physicalLocation();
       }
-   }
-
-   /**
-    * Resize the window as a user drags its border: the layout keeps the parts other than the
-    * workspace and clamps the workspace to the configured maximum; the native window then takes
-    * the size the layout gave.
-    *
-    * @param   width
-    *          The new width, in pixels.
-    * @param   height
-    *          The new height, in pixels.
-    * @param   workspaceOnly
-    *          {@code true} when the size is the workspace's, {@code false} for the whole window.
-    */
-   public void resize(int width, int height, boolean workspaceOnly)
-   {
-      resizedSize = new NativeDimension(width, height);
-      resizeWorkspace = workspaceOnly;
-      try
-      {
-         doLayout();
-      }
-      finally
-      {
-         resizedSize = null;
-         resizeWorkspace = false;
-      }
-      NativeDimension d = physicalDimension();
-      driver().selectWindow(getId().asInt());
-      driver().resizeWindow(d.width, d.height);
-      driver().releaseWindow();
    }
 
    /**
@@ -249,31 +221,30 @@ implements GuiWindow
    }
 
    /**
-    * @return  {@code true} while a resize runs.
+    * @return  {@code false}: the client does not resize windows.
     */
    @Override
    public boolean isResizing()
    {
-      return resizedSize != null;
+      return false;
    }
 
    /**
-    * @return  The size the resize in progress asks for, or {@code null}.
+    * @return  {@code null}: no resize runs.
     */
    @Override
    public NativeDimension getResizedSize()
    {
-      return resizedSize == null ? null : new NativeDimension(resizedSize.width,
-                                                              resizedSize.height);
+      return null;
    }
 
    /**
-    * @return  {@code true} when the resize in progress gives the workspace size.
+    * @return  {@code false}.
     */
    @Override
    public boolean isResizeWorkspace()
    {
-      return resizeWorkspace;
+      return false;
    }
 
    /**

@@ -10,6 +10,7 @@ import com.belrifen.p2j.ui.client.gui.driver.GuiOutputManager;
 import com.belrifen.p2j.ui.client.gui.theme.ThemeManager;
 import com.belrifen.p2j.ui.client.widget.AbstractContainer;
 
+import java.awt.event.MouseEvent;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -34,7 +35,7 @@ extends AbstractContainer<GuiOutputManager>
    private static final int BUTTON_COLOR = 15;
 
    /** The title. */
-   private String title;
+   private final String title;
 
    /** The caption buttons with their places, left to right, after a layout. */
    private final Map<CaptionButtonType, NativeRectangle> buttons = new LinkedHashMap<>();
@@ -42,9 +43,6 @@ extends AbstractContainer<GuiOutputManager>
    /** The click handler of each caption button. */
    private final Map<CaptionButtonType, Runnable> handlers =
       new EnumMap<>(CaptionButtonType.class);
-
-   /** Set once the caption buttons show their tooltips. */
-   private boolean tooltips = false;
 
    /**
     * Create a title bar of the theme's height.
@@ -63,25 +61,6 @@ extends AbstractContainer<GuiOutputManager>
       }
       CoordinatesConversion cc = screen().coordinates();
       setSize(0, cc.heightFromNative(ThemeManager.getCurrentTheme().getTitleBarHeight()));
-   }
-
-   /**
-    * @return  The title.
-    */
-   public String getTitle()
-   {
-      return title;
-   }
-
-   /**
-    * Set the title.
-    *
-    * @param   title
-    *          The title.
-    */
-   public void setTitle(String title)
-   {
-      this.title = title;
    }
 
    /**
@@ -141,25 +120,36 @@ extends AbstractContainer<GuiOutputManager>
    }
 
    /**
-    * Let the caption buttons show their tooltips (their names) from now on.
+    * Called once the bar is laid out; the caption buttons show no tooltips here, so nothing is
+    * done.
     */
    public void activateTooltips()
    {
-      tooltips = true;
    }
 
    /**
-    * Get the tooltip of a caption button.
-    *
-    * @param   type
-    *          The button.
-    *
-    * @return  The tooltip, or {@code null} before {@link #activateTooltips()} or for a button
-    *          the bar does not have.
+    * @return  The mouse events the bar takes: clicks.
     */
-   public String getToolTip(CaptionButtonType type)
+   @Override
+   protected int[] mouseActions()
    {
-      return tooltips && buttons.containsKey(type) ? type.name() : null;
+      return new int[] { MouseEvent.MOUSE_CLICKED };
+   }
+
+   /**
+    * Click the caption button under the mouse, if any.
+    *
+    * @param   e
+    *          The mouse event.
+    */
+   @Override
+   public void mouseClicked(MouseEvent e)
+   {
+      NativeRectangle at = new NativeRectangle(translate(e), new NativeDimension(1, 1));
+      buttons.entrySet().stream()
+             .filter(b -> b.getValue() != null && b.getValue().intersects(at))
+             .findFirst()
+             .ifPresent(b -> click(b.getKey()));
    }
 
    /**

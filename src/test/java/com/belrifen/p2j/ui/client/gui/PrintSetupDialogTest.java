@@ -11,6 +11,7 @@ import com.belrifen.p2j.aspects.ui.LocationCacheAspect;
 import com.belrifen.p2j.main.ClientDriver;
 import com.belrifen.p2j.ui.CoordinatesConversion;
 import com.belrifen.p2j.ui.FrameConfig;
+import com.belrifen.p2j.ui.Keyboard;
 import com.belrifen.p2j.ui.chui.ThinClient;
 import com.belrifen.p2j.ui.client.Button;
 import com.belrifen.p2j.ui.client.ComboBox;
@@ -27,6 +28,8 @@ import com.belrifen.p2j.util.PrintOptions;
 import com.belrifen.p2j.util.integer;
 import com.belrifen.p2j.util.logical;
 
+import java.awt.Canvas;
+import java.awt.event.MouseEvent;
 import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -118,6 +121,51 @@ class PrintSetupDialogTest
       assertEquals(PrintOptions.PageOrientation.PORTRAIT, dialog.getOptions().pageOrientation);
       assertEquals(PrintOptions.PageSize.LETTER, dialog.getOptions().pageSize);
       assertEquals(PrintOptions.PageOrientation.LANDSCAPE, options.pageOrientation);
+   }
+
+   /**
+    * From OK, Tab goes round through Cancel and the printer to the orientation, where a cursor
+    * key chooses Portrait; on the page size, cursor down chooses LETTER. Then a click on the
+    * Landscape button, and one on the size field and one on the first item of its dropped list
+    * choose Landscape and A3; Back-Tab goes back round to OK and Enter returns them.
+    */
+   @Test
+   void changedByKeysAndClicks()
+   {
+      Widget<?>[] rows = dialog.getFrame().widgets();
+      RadioSet<?> orientation = (RadioSet<?>) rows[2];
+      ComboBox<?> size = (ComboBox<?>) rows[4];
+      InputDialogTest.type(Keyboard.KA_TAB, Keyboard.KA_TAB, Keyboard.KA_TAB, 504,
+                           Keyboard.KA_TAB, 502);
+      assertEquals(true, ((logical) orientation.getValue()).booleanValue());
+      assertArrayEquals(new int[] { 3 }, size.getSelection());
+
+      click(orientation, orientation.physicalDimension().width - 5, 5);
+      click(size, 5, 5);
+      click(size, 5, size.physicalDimension().height + 2);
+      InputDialogTest.type(Keyboard.KA_BACK_TAB, Keyboard.KA_BACK_TAB, Keyboard.KA_BACK_TAB,
+                           Keyboard.KA_BACK_TAB, Button.KEY_RETURN);
+      assertTrue(dialog.isDismissed());
+      assertEquals(PrintOptions.PageOrientation.LANDSCAPE, dialog.getOptions().pageOrientation);
+      assertEquals(PrintOptions.PageSize.A3, dialog.getOptions().pageSize);
+   }
+
+   /**
+    * Click a widget.
+    *
+    * @param   w
+    *          The widget.
+    * @param   x
+    *          The left offset of the click in the widget, in pixels.
+    * @param   y
+    *          The top offset, in pixels.
+    */
+   private static void click(Widget<?> w, int x, int y)
+   {
+      NativePoint p = ((AbstractWidget<?>) w).screenPhysicalLocation();
+      ((AbstractWidget<?>) w).processMouseEvent(new MouseEvent(new Canvas(),
+                                                MouseEvent.MOUSE_CLICKED, 0L, 0, p.x + x,
+                                                p.y + y, 1, false, MouseEvent.BUTTON1));
    }
 
    /**

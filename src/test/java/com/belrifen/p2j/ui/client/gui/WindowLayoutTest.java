@@ -18,12 +18,15 @@ import com.belrifen.p2j.ui.client.gui.driver.GuiDriver;
 import com.belrifen.p2j.ui.client.gui.driver.GuiOutputManager;
 import com.belrifen.p2j.ui.client.widget.AbstractWidget;
 
+import java.awt.Canvas;
+import java.awt.event.MouseEvent;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The GUI window laid out by {@link WindowLayout} through the GUI start: regular, resized,
- * maximized and minimized.
+ * The GUI window laid out by {@link WindowLayout} through the GUI start: regular, maximized
+ * and minimized.
  */
 class WindowLayoutTest
 {
@@ -56,11 +59,10 @@ class WindowLayoutTest
    /**
     * A regular window is its workspace plus the title bar, message and status areas and the
     * border; the config and the native window take that size, and the parts are stacked top
-    * to bottom. A resize keeps the parts, clamps the workspace to the configured maximum and
-    * grows it to the minimum.
+    * to bottom inside the border.
     */
    @Test
-   void regularWindowAndResize()
+   void regularWindow()
    {
       assertFalse(ThinClient.getInstance().isChui());
       int[] h = areaHeights();
@@ -78,16 +80,8 @@ class WindowLayoutTest
       assertEquals(new NativePoint(0, 22), workspace.physicalLocation());
       assertEquals(new NativePoint(0, 502), window.getGuiMessageArea().physicalLocation());
       assertEquals(new NativePoint(0, 502 + h[0]), window.getStatusArea().physicalLocation());
-
-      window.config().maxWidthPixels = 700;
-      window.resize(900, height, false);
-      assertEquals(new NativeDimension(700, 480), window.getWorkspaceNativeSize());
-      assertEquals(708, window.physicalDimension().width);
-      assertEquals(648, window.config().windowWidthPixels);
-
-      window.resize(50, height, false);
-      assertEquals(WindowLayout.MIN_WIDTH_PIXELS, window.getWorkspaceNativeSize().width);
-      assertEquals(WindowLayout.MIN_WIDTH_PIXELS + 8, window.physicalDimension().width);
+      assertEquals(640, window.getGuiMessageArea().physicalDimension().width);
+      assertEquals(640, window.getStatusArea().physicalDimension().width);
    }
 
    /**
@@ -109,14 +103,18 @@ class WindowLayoutTest
    }
 
    /**
-    * Minimized windows take 160-pixel slots at the bottom of the work area, left to right.
+    * Minimized windows (the first by a click on its minimize box, the first of the three
+    * 18-pixel boxes at the title bar's right end) take 160-pixel slots at the bottom of the
+    * work area, left to right; restored, a window is back in its place and size.
     */
    @Test
    void minimizedWindowsSideBySide()
    {
       GuiOutputManager screen = (GuiOutputManager) OutputManager.instance();
       WindowGuiImpl second = screen.getFactory().createWindow(WidgetId.nextID());
-      window.getTitleBar().click(CaptionButtonType.MINIMIZE);
+      window.setPhysicalLocation(100, 60);
+      window.getTitleBar().processMouseEvent(new MouseEvent(new Canvas(), MouseEvent.MOUSE_CLICKED,
+                                                            0L, 0, 100 + 590, 60 + 10, 1, false));
       second.minimize();
       NativeRectangle wa = ((GuiDriver<?, ?>) OutputManager.getDriver()).getDisplayWorkArea(0);
 
@@ -127,5 +125,6 @@ class WindowLayoutTest
 
       window.restore();
       assertEquals(new NativeDimension(640, 480), window.getWorkspaceNativeSize());
+      assertEquals(new NativePoint(100, 60), window.physicalLocation());
    }
 }

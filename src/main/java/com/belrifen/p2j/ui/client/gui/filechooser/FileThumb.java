@@ -291,6 +291,36 @@ extends ButtonGuiImpl
    }
 
    /**
+    * @return  The mouse events the thumbnail takes: clicks, entering and leaving.
+    */
+   @Override
+   protected int[] mouseActions()
+   {
+      return new int[] { MouseEvent.MOUSE_CLICKED, MouseEvent.MOUSE_ENTERED,
+                         MouseEvent.MOUSE_EXITED };
+   }
+
+   /**
+    * Hand a mouse event to its handler: the mouse entering to {@link #mouseEntered}, the others
+    * as every widget does.
+    *
+    * @param   e
+    *          The mouse event.
+    */
+   @Override
+   public void processMouseEvent(MouseEvent e)
+   {
+      if (e.getID() == MouseEvent.MOUSE_ENTERED)
+      {
+         mouseEntered(e);
+      }
+      else
+      {
+         super.processMouseEvent(e);
+      }
+   }
+
+   /**
     * Handle a mouse click: the thumbnail is selected (the others of the view are not) and
     * takes the focus; a single click sends its command, a double click its second command.
     *

@@ -102,8 +102,8 @@ class DetailsThumbViewTest
       assertEquals("Details", view.getViewName());
 
       Canvas src = new Canvas();
-      a.mouseClicked(new MouseEvent(src, MouseEvent.MOUSE_CLICKED, 0L, 0, 20, 10, 1, false));
-      sub.mouseClicked(new MouseEvent(src, MouseEvent.MOUSE_CLICKED, 0L, 0, 20, 10, 2, false));
+      a.processMouseEvent(new MouseEvent(src, MouseEvent.MOUSE_CLICKED, 0L, 0, 20, 10, 1, false));
+      sub.processMouseEvent(new MouseEvent(src, MouseEvent.MOUSE_CLICKED, 0L, 0, 20, 10, 2, false));
       assertEquals(List.of("SELECT a.txt", "REL-NAVIGATE sub"), commands);
       assertTrue(sub.isSelected());
       assertFalse(a.isSelected());
