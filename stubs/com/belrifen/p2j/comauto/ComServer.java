@@ -46,27 +46,6 @@ public final class ComServer
    }
 
    /**
-    * Removes a listener registered with {@link #addListener}.
-    *
-    * @param   controlFrame
-    *          The name of the control frame.
-    * @param   control
-    *          The name of the control.
-    * @param   listener
-    *          The listener.
-    */
-   public static void removeListener(String controlFrame,
-                                     String control,
-                                     Consumer<ComEvent> listener)
-   {
-      List<Consumer<ComEvent>> list = LISTENERS.get(key(controlFrame, control));
-      if (list != null)
-      {
-         list.remove(listener);
-      }
-   }
-
-   /**
     * Delivers an event to the listeners of its source, in the order they registered. Nothing is
     * delivered for a source that is no longer valid.
     *

@@ -345,11 +345,11 @@ public final class SpreadsheetWebApp
       }
 
       /**
-       * The user opens the editor on the active cell.
+       * The user opens the editor on the active cell, which shows the cell's edit text.
        */
       public void beginEdit()
       {
-         Object value;
+         String value;
          synchronized (this)
          {
             value = editValue(cell(activeSheet, activeRow, activeColumn));
@@ -365,7 +365,8 @@ public final class SpreadsheetWebApp
 
       /**
        * The user types an entry into the editor of the active cell and leaves it: the cell takes
-       * the entry, and the sheet waits (up to 30 seconds) until the widget has told the program.
+       * the entry, the widget is handed the entry as typed, and the sheet waits (up to 30
+       * seconds) until the widget has told the program.
        *
        * @param   entry
        *          The entry: a number, TRUE or FALSE, a formula ("=..."), or text.
@@ -379,7 +380,7 @@ public final class SpreadsheetWebApp
             editing = false;
          }
          CountDownLatch done = new CountDownLatch(1);
-         handler.onStopEditing(value, done::countDown);
+         handler.onStopEditing(entry, done::countDown);
          try
          {
             done.await(30, TimeUnit.SECONDS);
@@ -464,7 +465,6 @@ public final class SpreadsheetWebApp
                activeRow = selection[0];
                activeColumn = selection[1];
                return null;
-            case GET_CELL_TEXT:
             case GET_CELL_NUMBER:
             case GET_CELL_BOOL:
             {
@@ -479,10 +479,8 @@ public final class SpreadsheetWebApp
             case GET_CELL_TYPE:
                return type(cell(i(a, 0), i(a, 1), i(a, 2)));
             case GET_CELL_EDIT_TEXT:
-            {
-               Object shown = editValue(cell(i(a, 0), i(a, 1), i(a, 2)));
-               return shown instanceof String ? shown : display(shown);
-            }
+               return editValue(cell(i(a, 0), i(a, 1), i(a, 2)));
+            case GET_CELL_TEXT:
             case GET_FORMATTED_CELL_TEXT:
             {
                Cell cell = cell(i(a, 0), i(a, 1), i(a, 2));
@@ -507,7 +505,8 @@ public final class SpreadsheetWebApp
                setType(i(a, 0), i(a, 1), i(a, 2), i(a, 3));
                return null;
             case SET_CELL_VALUE:
-               put(activeSheet, activeRow, activeColumn, a[0]);
+               // the edit text the editor was opened with, put back as if typed
+               put(activeSheet, activeRow, activeColumn, parseEntry((String) a[0]));
                return null;
             case START_EDIT:
                editing = true;
@@ -1058,20 +1057,16 @@ public final class SpreadsheetWebApp
       }
 
       /**
-       * Gets what the editor shows for a cell: its formula, else its value.
+       * Gets the text the editor shows for a cell: its formula, else its value as shown.
        *
        * @param   cell
        *          The cell, or {@code null}.
        *
-       * @return  The formula or value; an empty text for an empty cell.
+       * @return  The text; an empty text for an empty cell.
        */
-      private static Object editValue(Cell cell)
+      private static String editValue(Cell cell)
       {
-         if (cell == null)
-         {
-            return "";
-         }
-         return cell.formula != null ? cell.formula : cell.value;
+         return cell == null ? "" : cell.formula != null ? cell.formula : display(cell.value);
       }
 
       /**

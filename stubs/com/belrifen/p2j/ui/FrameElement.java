@@ -1,5 +1,6 @@
 // Stand-in for the frame element of the 4GL run-time (one entry of a frame statement's list: a
-// widget and the variable or field it shows). Here the variable is a value the element holds.
+// widget and the variable or field it shows). Here the variable is the program's own variable
+// object, which input statements assign.
 package com.belrifen.p2j.ui;
 
 import com.belrifen.p2j.util.BaseDataType;
@@ -12,8 +13,8 @@ public class FrameElement
    /** The widget. */
    private final GenericWidget widget;
 
-   /** The variable's value. */
-   private BaseDataType value;
+   /** The variable. */
+   private final BaseDataType value;
 
    /**
     * Create an element.
@@ -21,7 +22,7 @@ public class FrameElement
     * @param   widget
     *          The widget.
     * @param   value
-    *          The variable's value.
+    *          The variable.
     */
    public FrameElement(GenericWidget widget, BaseDataType value)
    {
@@ -40,23 +41,12 @@ public class FrameElement
    }
 
    /**
-    * Get the variable's value.
+    * Get the variable.
     *
-    * @return  The value.
+    * @return  The variable.
     */
    public BaseDataType getValue()
    {
       return value;
-   }
-
-   /**
-    * Assign the variable.
-    *
-    * @param   value
-    *          The new value.
-    */
-   public void setValue(BaseDataType value)
-   {
-      this.value = value;
    }
 }

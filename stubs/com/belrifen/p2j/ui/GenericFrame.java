@@ -8,10 +8,18 @@
 package com.belrifen.p2j.ui;
 
 import com.belrifen.p2j.aspects.ui.SyncCoordinatesAspect;
+import com.belrifen.p2j.util.BaseDataType;
+import com.belrifen.p2j.util.ErrorManager;
+import com.belrifen.p2j.util.NumberType;
 import com.belrifen.p2j.util.Stream;
 import com.belrifen.p2j.util.character;
+import com.belrifen.p2j.util.decimal;
 import com.belrifen.p2j.util.handle;
+import com.belrifen.p2j.util.int64;
+import com.belrifen.p2j.util.integer;
+import com.belrifen.p2j.util.logical;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -77,16 +85,6 @@ public class GenericFrame
    public character getScreenValue(ControlEntityExt<?> widget, boolean taggedCharModel)
    {
       return widget.getScreenValue(taggedCharModel, null, null, false);
-   }
-
-   /**
-    * Get the current row of a down frame.
-    *
-    * @return  The row, counted from 0.
-    */
-   public int getRow()
-   {
-      return row;
    }
 
    /**
@@ -2277,7 +2275,8 @@ public class GenericFrame
    }
 
    /**
-    * Assign the screen values of elements to their variables.
+    * Assign the screen values of elements to their variables, each converted to its variable's
+    * type; a text the type cannot take leaves that variable as it was and raises an error.
     *
     * @param   list
     *          The elements.
@@ -2291,8 +2290,55 @@ public class GenericFrame
          GenericWidget widget = element.getWidget();
          if (!unlessHidden || widget.isVisible())
          {
-            element.setValue(widget.getScreenValue());
+            assignText(element.getValue(), widget.getScreenValue().getValue());
          }
+      }
+   }
+
+   /**
+    * Assign a screen text to a variable, converted to the variable's type: "?" is the unknown
+    * value, and a blank number is 0.
+    *
+    * @param   var
+    *          The variable.
+    * @param   text
+    *          The text; {@code null} for the unknown value.
+    */
+   private static void assignText(BaseDataType var, String text)
+   {
+      String t = text == null ? "?" : text.isBlank() ? "0" : text.trim();
+      try
+      {
+         if (var instanceof character)
+         {
+            ((character) var).assign(text);
+         }
+         else if (var instanceof NumberType && t.equals("?"))
+         {
+            ((NumberType) var).assign(null);
+         }
+         else if (var instanceof decimal)
+         {
+            ((decimal) var).assign(new BigDecimal(t));
+         }
+         else if (var instanceof int64)
+         {
+            long n = Long.parseLong(t);
+            ((int64) var).assign(var instanceof integer ? Math.toIntExact(n) : n);
+         }
+         else if (var instanceof logical && t.matches("(?i)yes|no|true|false|\\?"))
+         {
+            ((logical) var).assign(t.equals("?") ? null : new logical(t.matches("(?i)yes|true")));
+         }
+         else
+         {
+            throw new NumberFormatException();
+         }
+      }
+      catch (NumberFormatException | ArithmeticException e)
+      {
+         ErrorManager.recordOrThrowError(0, "Invalid " + var.getClass().getSimpleName() +
+                                            " input: " + text);
       }
    }
 

@@ -7,6 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.StringJoiner;
@@ -21,7 +22,8 @@ public class Preprocessor
     * Writes a source file with its brace references expanded to the standard output.
     *
     * @param   args
-    *          The source file's name, then preprocessor variables as <code>name=value</code>.
+    *          The source file's name, then preprocessor variables as <code>name=value</code>;
+    *          otherwise a usage line goes to the standard error and the exit status is 2.
     *
     * @throws  Exception
     *          When the file cannot be read or a reference cannot be parsed.
@@ -29,6 +31,11 @@ public class Preprocessor
    public static void main(String[] args)
    throws Exception
    {
+      if (args.length == 0 || Arrays.stream(args).skip(1).anyMatch(a -> !a.contains("=")))
+      {
+         System.err.println("usage: Preprocessor file [name=value ...]");
+         System.exit(2);
+      }
       Map<String, String> variables = new HashMap<>();
       
       for (int i = 1; i < args.length; i++)

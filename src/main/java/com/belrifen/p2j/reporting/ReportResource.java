@@ -345,6 +345,12 @@ implements FwdReport
    {
       try
       {
+         if (fileName.isEmpty())
+         {
+            // Jasper's lookup would resolve the empty location to a class-path folder
+            throw new JRException(RepositoryUtil.EXCEPTION_MESSAGE_KEY_BYTE_DATA_NOT_FOUND,
+                                  new Object[] {fileName});
+         }
          csvData = RepositoryUtil.getInstance(DefaultJasperReportsContext.getInstance())
                                  .getBytesFromLocation(fileName);
          dataSource = null;

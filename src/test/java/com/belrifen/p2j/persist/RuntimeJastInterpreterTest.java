@@ -3,6 +3,7 @@ package com.belrifen.p2j.persist;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.belrifen.p2j.uast.JavaAst;
+import com.belrifen.p2j.util.ControlFlowOps;
 import com.belrifen.p2j.util.ErrorConditionException;
 import com.belrifen.p2j.util.ErrorManager;
 import com.belrifen.p2j.util.LogicalExpression;
@@ -21,31 +22,6 @@ import org.junit.jupiter.api.Test;
  */
 public class RuntimeJastInterpreterTest
 {
-   /**
-    * Stands in the test for the class that runs DYNAMIC-FUNCTION calls; counts the calls.
-    */
-   public static class ControlFlowOps
-   {
-      /** Number of calls so far. */
-      static int calls = 0;
-
-      /**
-       * Run a function by name.
-       *
-       * @param   name
-       *          The function name.
-       * @param   args
-       *          The arguments.
-       *
-       * @return  The name and the call count.
-       */
-      public static String invokeDynamicFunction(String name, Object... args)
-      {
-         calls++;
-         return name + calls;
-      }
-   }
-
    /**
     * Gives a new integer on each call.
     */
@@ -272,17 +248,17 @@ public class RuntimeJastInterpreterTest
    @Test
    public void dynamicFunctionCallIsEvaluatedOnce()
    {
-      JavaAst call = n(119, "ControlFlowOps.invokeDynamicFunction", n(103, "f"));
+      int[] calls = new int[1];
+      ControlFlowOps.defineFunction("twice", a -> new integer(2 * (Integer) a[0] + calls[0]++));
+      JavaAst call = n(119, "ControlFlowOps.invokeDynamicFunction", n(103, "TWICE"), n(100, "4"));
       JavaAst cu = unit(null, method("dyn", null, n(40, "return", call)));
       RuntimeJastInterpreter rji = new RuntimeJastInterpreter();
       rji.prepare(cu, true);
-      int before = ControlFlowOps.calls;
 
       rji.evaluateDynamicCalls();
-      Object first = rji.interpret("dyn");
-      assertEquals("f" + (before + 1), first);
-      assertEquals(first, rji.interpret("dyn"));
-      assertEquals(before + 1, ControlFlowOps.calls);
+      assertEquals(8, ((integer) rji.interpret("dyn")).intValue());
+      assertEquals(8, ((integer) rji.interpret("dyn")).intValue());
+      assertEquals(1, calls[0]);
    }
 
    @Test

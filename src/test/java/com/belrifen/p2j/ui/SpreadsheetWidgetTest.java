@@ -12,7 +12,6 @@ import com.belrifen.p2j.util.decimal;
 import com.belrifen.p2j.util.integer;
 import com.belrifen.p2j.util.logical;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -34,9 +33,6 @@ public class SpreadsheetWidgetTest
 {
    /** Numbers the control frames, so that listeners of earlier tests hear nothing. */
    private static int frames;
-
-   /** The control frame's name. */
-   private String frame;
 
    /** The widget. */
    private SpreadsheetWidget widget;
@@ -67,21 +63,12 @@ public class SpreadsheetWidgetTest
    public void setUp()
    {
       SpreadsheetWebApp.start();
-      frame = "frame" + (++frames);
+      String frame = "frame" + (++frames);
       SpreadsheetConfig config = new SpreadsheetConfig();
       config.name = frame + ".sheet1";
       widget = new SpreadsheetWidget(true, config);
       sheet = SpreadsheetWebApp.getContext(widget).sheet;
       ComServer.addListener(frame, "sheet1", listener);
-   }
-
-   /**
-    * Removes the listener.
-    */
-   @AfterEach
-   public void tearDown()
-   {
-      ComServer.removeListener(frame, "sheet1", listener);
    }
 
    /**
@@ -97,7 +84,7 @@ public class SpreadsheetWidgetTest
       assertEquals("abc", widget.getTextSRC(new integer(1), new integer(2), new integer(3))
                                 .toStringMessage());
       assertEquals(12.5, widget.getNumberRC(new integer(1), new integer(1)).doubleValue());
-      assertTrue(widget.getTextRC(new integer(1), new integer(1)).isUnknown());
+      assertEquals("12.5", widget.getTextRC(new integer(1), new integer(1)).toStringMessage());
       assertEquals("=A1*2", widget.getFormulaRC(new integer(3), new integer(1))
                                   .toStringMessage());
 

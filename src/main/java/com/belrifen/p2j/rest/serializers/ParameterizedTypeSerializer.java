@@ -87,8 +87,8 @@ extends JavaTypeSerializer<T>
     * @return  The new collection, holding the converted elements in the array's order.
     *
     * @throws  RequestArgumentError
-    *          When the text is no JSON array, an element cannot be read or the collection cannot
-    *          be made.
+    *          When the text is no JSON array, an element cannot be read or held, or the
+    *          collection cannot be made.
     */
    @SuppressWarnings("unchecked")
    protected Collection<Object> readArray(Class<?> elementType,
@@ -115,14 +115,14 @@ extends JavaTypeSerializer<T>
       JavaTypeSerializer<Object> serializer = serializerFor(elementType);
       for (JsonNode node : array)
       {
-         if (node.isNull())
-         {
-            result.add(null);
-            continue;
-         }
          try
          {
-            if (serializer == null)
+            if (node.isNull())
+            {
+               // a collection that holds no null (such as ArrayDeque) refuses it
+               result.add(null);
+            }
+            else if (serializer == null)
             {
                result.add(MAPPER.treeToValue(node, elementType));
             }
@@ -134,7 +134,7 @@ extends JavaTypeSerializer<T>
             }
          }
          catch (JsonProcessingException | ReflectiveOperationException |
-                IllegalArgumentException e)
+                IllegalArgumentException | NullPointerException e)
          {
             throw new RequestArgumentError("Could not read element " + node + ": " + e);
          }

@@ -27,14 +27,6 @@ public class MnemonicInfo
    }
 
    /**
-    * @return  The label text.
-    */
-   public String getPrepLabel()
-   {
-      return prepLabel;
-   }
-
-   /**
     * Set the index of the mnemonic character in the label.
     *
     * @param   mnemIdx
@@ -43,14 +35,6 @@ public class MnemonicInfo
    public void setMnemIdx(int mnemIdx)
    {
       this.mnemIdx = mnemIdx;
-   }
-
-   /**
-    * @return  The index of the mnemonic character in the label.
-    */
-   public int getMnemIdx()
-   {
-      return mnemIdx;
    }
 
    /**

@@ -87,14 +87,6 @@ extends AbstractWidget<O>
    }
 
    /**
-    * @return  The colour.
-    */
-   public Color getColor()
-   {
-      return color;
-   }
-
-   /**
     * Set the visibility flag directly.
     *
     * @param   visible

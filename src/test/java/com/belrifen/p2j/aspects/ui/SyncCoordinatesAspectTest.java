@@ -9,8 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.belrifen.p2j.ui.FrameElement;
 import com.belrifen.p2j.ui.GenericFrame;
 import com.belrifen.p2j.ui.GenericWidget;
+import com.belrifen.p2j.util.ErrorConditionException;
 import com.belrifen.p2j.util.Stream;
 import com.belrifen.p2j.util.character;
+import com.belrifen.p2j.util.decimal;
 import com.belrifen.p2j.util.integer;
 
 import java.io.StringReader;
@@ -60,6 +62,28 @@ class SyncCoordinatesAspectTest
       assertTrue(a.changes > 0 && b.changes > 0);
       assertTrue(a.alwaysSuspended && b.alwaysSuspended);
       assertFalse(SyncCoordinatesAspect.isSuspended());
+   }
+
+   /**
+    * SET from a stream assigns the program's own integer and decimal variables; a text the type
+    * refuses leaves the variable as it was and raises the error.
+    */
+   @Test
+   void setFromStreamConvertsToVariableTypes()
+   {
+      integer i = new integer(1);
+      decimal d = new decimal(2);
+      FrameElement[] list = {new FrameElement(new GenericWidget(1), i),
+                             new FrameElement(new GenericWidget(2), d)};
+      GenericFrame frame = new GenericFrame(list);
+      Stream in = new Stream(new StringReader("7 2.50\nabc\n"), null);
+
+      frame.set(in, list);
+      assertEquals(7, i.intValue());
+      assertEquals("2.5", d.toStringMessage());
+      RuntimeException e = assertThrows(RuntimeException.class, () -> frame.set(in, list));
+      assertInstanceOf(ErrorConditionException.class, e.getCause());
+      assertEquals(7, i.intValue());
    }
 
    /**

@@ -127,5 +127,6 @@ public class SerializersTest
       assertThrows(RequestArgumentError.class, () -> ser.fromJson(new ArrayDeque<>(), "[1,"));
       assertThrows(RequestArgumentError.class, () -> ser.fromJson(new ArrayDeque<>(), "{}"));
       assertThrows(RequestArgumentError.class, () -> ser.fromJson(new ArrayDeque<>(), "[\"x\"]"));
+      assertThrows(RequestArgumentError.class, () -> ser.fromJson(new ArrayDeque<>(), "[null]"));
    }
 }
