@@ -236,12 +236,4 @@ implements ScreenDriver
    {
       control = on;
    }
-
-   /**
-    * @return  {@code true} while the client's widgets control the display.
-    */
-   public synchronized boolean isControl()
-   {
-      return control;
-   }
 }

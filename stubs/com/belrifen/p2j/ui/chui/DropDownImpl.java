@@ -25,12 +25,4 @@ extends AbstractContainer<ChuiOutputManager>
    {
       this.comboBox = comboBox;
    }
-
-   /**
-    * @return  The combo box owning the drop-down.
-    */
-   public ComboBox<ChuiOutputManager> getComboBox()
-   {
-      return comboBox;
-   }
 }

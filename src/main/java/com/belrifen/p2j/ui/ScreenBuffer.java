@@ -35,14 +35,6 @@ implements java.io.Serializable
    }
 
    /**
-    * @return  The frame id.
-    */
-   public int getFrameId()
-   {
-      return frameId;
-   }
-
-   /**
     * Set the value of a widget, marking it changed.
     *
     * @param   widgetId
@@ -62,14 +54,6 @@ implements java.io.Serializable
    public Map<Integer, BaseDataType> getValues()
    {
       return java.util.Collections.unmodifiableMap(values);
-   }
-
-   /**
-    * @return  {@code true} when a value changed since the last {@link #resetChanged()}.
-    */
-   public boolean isChanged()
-   {
-      return !changed.isEmpty();
    }
 
    /**

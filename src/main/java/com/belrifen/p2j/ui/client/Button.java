@@ -103,14 +103,6 @@ extends AbstractWidget<O>
    }
 
    /**
-    * @return  {@code true} when the label may carry a mnemonic.
-    */
-   public boolean isSupportsMnemonic()
-   {
-      return supportsMnemonic;
-   }
-
-   /**
     * Set the label.
     *
     * @param   text

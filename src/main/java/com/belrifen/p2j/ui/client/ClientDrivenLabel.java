@@ -45,14 +45,6 @@ extends AbstractWidget<O>
    }
 
    /**
-    * @return  The id of the frame showing the label.
-    */
-   public int getFrameId()
-   {
-      return frameId;
-   }
-
-   /**
     * A label never takes the focus.
     *
     * @return  {@code false}.

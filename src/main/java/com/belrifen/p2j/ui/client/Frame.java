@@ -65,14 +65,6 @@ extends AbstractContainer<O>
    }
 
    /**
-    * @return  {@code true} when the focus must be set again.
-    */
-   public boolean isFocusReset()
-   {
-      return focusReset;
-   }
-
-   /**
     * Fix the frame's layout, or free it.
     *
     * @param   protect
@@ -81,13 +73,5 @@ extends AbstractContainer<O>
    public void setProtected(boolean protect)
    {
       this.protect = protect;
-   }
-
-   /**
-    * @return  {@code true} when the client fixes the layout.
-    */
-   public boolean isProtected()
-   {
-      return protect;
    }
 }

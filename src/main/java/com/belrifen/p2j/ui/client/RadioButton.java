@@ -41,14 +41,6 @@ extends AbstractWidget<O>
    }
 
    /**
-    * @return  The configuration of the radio set.
-    */
-   public RadioSetConfig getSetConfig()
-   {
-      return setConfig;
-   }
-
-   /**
     * @return  The label.
     */
    public String getLabel()

@@ -36,20 +36,4 @@ public class ScreenBitmap
          cells[row][column] = true;
       }
    }
-
-   /**
-    * Test a cell.
-    *
-    * @param   row
-    *          The row.
-    * @param   column
-    *          The column.
-    *
-    * @return  {@code true} when the cell was drawn.
-    */
-   public boolean isMarked(int row, int column)
-   {
-      return row >= 0 && row < cells.length && column >= 0 && column < cells[row].length &&
-             cells[row][column];
-   }
 }

@@ -25,12 +25,4 @@ extends AbstractContainer<O>
       this.view = view;
       add(view);
    }
-
-   /**
-    * @return  The widget scrolled.
-    */
-   public ScrollableWidget<O> getView()
-   {
-      return view;
-   }
 }

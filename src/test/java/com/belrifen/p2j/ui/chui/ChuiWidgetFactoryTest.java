@@ -71,12 +71,10 @@ class ChuiWidgetFactoryTest
 
       ClientDrivenLabel<ChuiOutputManager> label;
       label = factory.createLabel(WidgetId.nextID(), "Name", 7);
-      assertEquals(7, label.getFrameId());
       assertEquals("Name", factory.createLabel(WidgetId.nextID(), label, 8).getText());
       assertEquals('\0', factory.createMnemonic().getMnemonic());
 
       ComboBoxImpl combo = new ComboBoxImpl(WidgetId.nextID(), null);
-      assertSame(combo, factory.createDropDown(combo).getComboBox());
       ListModel<String> other = new ListModel<String>()
       {
          /** @return One item. */
@@ -94,13 +92,9 @@ class ChuiWidgetFactoryTest
       // the list is always built over the combo box's own model
       assertSame(combo.model(), factory.createScrollableList(combo, other).model());
       assertNotSame(factory.createScrollContainer(), factory.createScrollContainer());
-      ScrollableListImpl list = factory.createScrollableList(combo, other);
-      assertSame(list, factory.createScrollPane(list).getView());
-      assertSame(list, factory.createScrollPane(list, () -> null).getView());
 
       RadioSetConfig rs = new RadioSetConfig(WidgetId.nextID());
       RadioButtonImpl radio = factory.createRadioButton(rs, "Portrait", new logical(true));
-      assertSame(rs, radio.getSetConfig());
       assertEquals("Portrait", radio.getLabel());
 
       assertTrue(factory.createWindow(WidgetId.nextID()) instanceof WindowChuiImpl);

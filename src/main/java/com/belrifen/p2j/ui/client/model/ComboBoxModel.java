@@ -91,12 +91,4 @@ implements ListModel<String>
    {
       return selected;
    }
-
-   /**
-    * @return  The selected entry, or {@code null}.
-    */
-   public String getSelected()
-   {
-      return selected < 0 ? null : items.get(selected);
-   }
 }
