@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Timeout;
  * Alert boxes in the ChUI client: the button sets, answering them with keys, the message text
  * and the Help button's stack trace frame.
  */
-@Timeout(20)
+@Timeout(value = 20, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class AlertBoxCommonsTest
 {
    /** The output manager of the client under test. */
