@@ -198,33 +198,6 @@ implements GuiWindow,
    }
 
    /**
-    * @return  {@code false}: dialog boxes are not resized.
-    */
-   @Override
-   public boolean isResizing()
-   {
-      return false;
-   }
-
-   /**
-    * @return  {@code null}: no resize runs.
-    */
-   @Override
-   public NativeDimension getResizedSize()
-   {
-      return null;
-   }
-
-   /**
-    * @return  {@code false}.
-    */
-   @Override
-   public boolean isResizeWorkspace()
-   {
-      return false;
-   }
-
-   /**
     * @return  {@code null}: a dialog box has no message area.
     */
    @Override

@@ -25,20 +25,30 @@ extends Container<GuiOutputManager>
    boolean isDesktopMinimized();
 
    /**
-    * @return  {@code true} while the window is being resized to {@link #getResizedSize()}.
+    * @return  {@code true} while the window is being resized to {@link #getResizedSize()}:
+    *          {@code false}, the client does not resize windows.
     */
-   boolean isResizing();
+   default boolean isResizing()
+   {
+      return false;
+   }
 
    /**
-    * @return  The size asked for by the resize in progress, in pixels, or {@code null}.
+    * @return  The size asked for by the resize in progress, in pixels, or {@code null}: none.
     */
-   NativeDimension getResizedSize();
+   default NativeDimension getResizedSize()
+   {
+      return null;
+   }
 
    /**
     * @return  {@code true} when the resize in progress gives the workspace size, {@code false}
-    *          when it gives the size of the whole window.
+    *          when it gives the size of the whole window: {@code false}.
     */
-   boolean isResizeWorkspace();
+   default boolean isResizeWorkspace()
+   {
+      return false;
+   }
 
    /**
     * @return  The message area, or {@code null}.

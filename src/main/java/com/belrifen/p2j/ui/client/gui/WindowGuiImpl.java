@@ -221,33 +221,6 @@ implements GuiWindow
    }
 
    /**
-    * @return  {@code false}: the client does not resize windows.
-    */
-   @Override
-   public boolean isResizing()
-   {
-      return false;
-   }
-
-   /**
-    * @return  {@code null}: no resize runs.
-    */
-   @Override
-   public NativeDimension getResizedSize()
-   {
-      return null;
-   }
-
-   /**
-    * @return  {@code false}.
-    */
-   @Override
-   public boolean isResizeWorkspace()
-   {
-      return false;
-   }
-
-   /**
     * @return  The message area.
     */
    @Override
