@@ -773,6 +773,9 @@ implements Widget<O>
          case MouseEvent.MOUSE_DRAGGED:
             mouseDragged(e);
             break;
+         case MouseEvent.MOUSE_ENTERED:
+            mouseEntered(e);
+            break;
          case MouseEvent.MOUSE_EXITED:
             mouseExited(e);
             break;
@@ -832,6 +835,16 @@ implements Widget<O>
     *          The mouse event.
     */
    public void mouseMoved(MouseEvent e)
+   {
+   }
+
+   /**
+    * Handle the mouse entering this widget (nothing here).
+    *
+    * @param   e
+    *          The mouse event.
+    */
+   public void mouseEntered(MouseEvent e)
    {
    }
 

@@ -301,26 +301,6 @@ extends ButtonGuiImpl
    }
 
    /**
-    * Hand a mouse event to its handler: the mouse entering to {@link #mouseEntered}, the others
-    * as every widget does.
-    *
-    * @param   e
-    *          The mouse event.
-    */
-   @Override
-   public void processMouseEvent(MouseEvent e)
-   {
-      if (e.getID() == MouseEvent.MOUSE_ENTERED)
-      {
-         mouseEntered(e);
-      }
-      else
-      {
-         super.processMouseEvent(e);
-      }
-   }
-
-   /**
     * Handle a mouse click: the thumbnail is selected (the others of the view are not) and
     * takes the focus; a single click sends its command, a double click its second command.
     *
