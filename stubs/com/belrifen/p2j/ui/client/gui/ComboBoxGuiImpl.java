@@ -17,7 +17,6 @@ import com.belrifen.p2j.ui.client.NativeRectangle;
 import com.belrifen.p2j.ui.client.event.KeyInput;
 import com.belrifen.p2j.ui.client.gui.driver.GuiDriver;
 import com.belrifen.p2j.ui.client.gui.driver.GuiOutputManager;
-import com.belrifen.p2j.ui.client.model.ComboBoxModel;
 import com.belrifen.p2j.util.BaseDataType;
 import com.belrifen.p2j.util.character;
 
@@ -45,11 +44,8 @@ implements DataContainer
    /** The most height of the field of a simple combo box, in pixels. */
    private static final int FIELD = 23;
 
-   /** System colours of the field, its text, the selected item and its text. */
-   private static final int[] COLORS = { 32, 33, 13, 14 };
-
-   /** The model over the items. */
-   private final ComboBoxModel comboModel = new ComboBoxModel(items);
+   /** System colours of the selected item and its text. */
+   private static final int[] SELECTED_COLORS = { 13, 14 };
 
    /** The value, or {@code null}. */
    private BaseDataType value;
@@ -109,15 +105,6 @@ implements DataContainer
    }
 
    /**
-    * @return  The model over the items, with the selection.
-    */
-   @Override
-   public ComboBoxModel model()
-   {
-      return comboModel;
-   }
-
-   /**
     * @return  The value, or {@code null}.
     */
    @Override
@@ -146,7 +133,7 @@ implements DataContainer
    public void valueChangedCommon()
    {
       screenText = textOf(value);
-      comboModel.select(screenText);
+      model().select(screenText);
       int[] sel = getSelection();
       if (sel.length > 0)
       {
@@ -181,7 +168,7 @@ implements DataContainer
          screenText = key == KEY_BACKSPACE
                       ? screenText.substring(0, Math.max(screenText.length() - 1, 0))
                       : screenText + (char) key;
-         comboModel.select(screenText);
+         model().select(screenText);
          value = valueOf(screenText);
          repaint();
       }
@@ -254,10 +241,7 @@ implements DataContainer
       {
          GuiDriver<?, ?> gd = GuiWidgets.driver();
          int fh = fieldHeight();
-         gd.setColor(gd.getSysColor(COLORS[0]));
-         gd.fillRect(0, 0, d.width, d.height);
-         gd.setColor(gd.getSysColor(COLORS[1]));
-         gd.drawRect(0, 0, d.width, fh);
+         GuiWidgets.box(0, d.width, fh);
          gd.setGuiFont(gd.getFont(-1));
          GuiWidgets.text(screenText, PAD, fh);
          int ih = itemHeight();
@@ -265,10 +249,7 @@ implements DataContainer
          int bottom = dropped ? fh + items.length * ih : d.height;
          if (bottom > fh)
          {
-            gd.setColor(gd.getSysColor(COLORS[0]));
-            gd.fillRect(0, fh, d.width, bottom - fh);
-            gd.setColor(gd.getSysColor(COLORS[1]));
-            gd.drawRect(0, fh, d.width, bottom - fh);
+            GuiWidgets.box(fh, d.width, bottom - fh);
          }
          int[] sel = getSelection();
          int th = gd.getFontHeight(gd.getFont(-1));
@@ -277,10 +258,10 @@ implements DataContainer
             boolean chosen = sel.length > 0 && sel[0] == i;
             if (chosen)
             {
-               gd.setColor(gd.getSysColor(COLORS[2]));
+               gd.setColor(gd.getSysColor(SELECTED_COLORS[0]));
                gd.fillRect(1, y + 1, d.width - 2, ih);
             }
-            gd.setColor(gd.getSysColor(COLORS[chosen ? 3 : 1]));
+            gd.setColor(gd.getSysColor(chosen ? SELECTED_COLORS[1] : GuiWidgets.TEXT_COLOR));
             gd.drawString(items[i].getLabel().toStringMessage(), PAD, y + (ih + th) / 2 - 1);
          }
       });

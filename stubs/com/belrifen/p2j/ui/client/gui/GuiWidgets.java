@@ -27,7 +27,7 @@ final class GuiWidgets
    private static final int FIELD_COLOR = 32;
 
    /** System colour of a text field's text. */
-   private static final int TEXT_COLOR = 33;
+   static final int TEXT_COLOR = 33;
 
    /**
     * No instances.
@@ -155,12 +155,29 @@ final class GuiWidgets
       paint(widget, d ->
       {
          GuiDriver<?, ?> gd = driver();
-         gd.setColor(gd.getSysColor(FIELD_COLOR));
-         gd.fillRect(0, 0, d.width, d.height);
-         gd.setColor(gd.getSysColor(TEXT_COLOR));
-         gd.drawRect(0, 0, d.width, d.height);
+         box(0, d.width, d.height);
          gd.setGuiFont(gd.getFont(-1));
          text(text, x, Math.min(d.height, maxTextHeight));
       });
+   }
+
+   /**
+    * Draw the box of a text field: filled, and framed in the colour of its text, which stays
+    * the colour set.
+    *
+    * @param   y
+    *          The top edge.
+    * @param   width
+    *          The width.
+    * @param   height
+    *          The height.
+    */
+   static void box(int y, int width, int height)
+   {
+      GuiDriver<?, ?> gd = driver();
+      gd.setColor(gd.getSysColor(FIELD_COLOR));
+      gd.fillRect(0, y, width, height);
+      gd.setColor(gd.getSysColor(TEXT_COLOR));
+      gd.drawRect(0, y, width, height);
    }
 }

@@ -4,7 +4,7 @@ import com.belrifen.p2j.ui.ControlSetConfig;
 import com.belrifen.p2j.ui.ControlSetItem;
 import com.belrifen.p2j.ui.WidgetConfig;
 import com.belrifen.p2j.ui.WidgetId;
-import com.belrifen.p2j.ui.client.model.ListModel;
+import com.belrifen.p2j.ui.client.model.ComboBoxModel;
 import com.belrifen.p2j.ui.client.widget.AbstractWidget;
 import com.belrifen.p2j.util.BaseDataType;
 
@@ -23,32 +23,8 @@ extends AbstractWidget<O>
    /** The items. */
    protected final List<String> items = new ArrayList<>();
 
-   /** The list model over the items. */
-   private final ListModel<String> model = new ListModel<String>()
-   {
-      /**
-       * @return  The number of items.
-       */
-      @Override
-      public int size()
-      {
-         return items.size();
-      }
-
-      /**
-       * Get an item.
-       *
-       * @param   index
-       *          The index.
-       *
-       * @return  The item.
-       */
-      @Override
-      public String get(int index)
-      {
-         return items.get(index);
-      }
-   };
+   /** The list model over the items, with the selection. */
+   private final ComboBoxModel model = new ComboBoxModel(items);
 
    /**
     * Create a combo box.
@@ -64,9 +40,9 @@ extends AbstractWidget<O>
    }
 
    /**
-    * @return  The list model over the items.
+    * @return  The list model over the items, with the selection.
     */
-   public ListModel<String> model()
+   public ComboBoxModel model()
    {
       return model;
    }
