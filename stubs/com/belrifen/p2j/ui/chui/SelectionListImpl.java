@@ -5,7 +5,6 @@ package com.belrifen.p2j.ui.chui;
 import com.belrifen.p2j.ui.WidgetConfig;
 import com.belrifen.p2j.ui.WidgetId;
 import com.belrifen.p2j.ui.client.SelectionList;
-import com.belrifen.p2j.ui.client.Point;
 import com.belrifen.p2j.ui.client.chui.driver.ChuiOutputManager;
 
 /**
@@ -33,8 +32,6 @@ extends SelectionList<ChuiOutputManager>
    @Override
    public void draw()
    {
-      Point p = screenLocation();
-      screen().getDirectOutput().fill((int) p.y, (int) p.x, (int) (p.y + height()) - 1,
-                                      (int) (p.x + width()) - 1, ' ');
+      screen().fill(this, ' ');
    }
 }

@@ -112,6 +112,21 @@ extends OutputManager<ChuiOutputManager>
    }
 
    /**
+    * Fill the area of a widget with a character.
+    *
+    * @param   widget
+    *          The widget.
+    * @param   ch
+    *          The character.
+    */
+   public void fill(Widget<ChuiOutputManager> widget, char ch)
+   {
+      Point p = widget.screenLocation();
+      direct.fill((int) p.y, (int) p.x, (int) (p.y + widget.height()) - 1,
+                  (int) (p.x + widget.width()) - 1, ch);
+   }
+
+   /**
     * Draw text inside a widget, cut at the widget's right edge, and mark the cells in its
     * window's screen bitmap.
     *
