@@ -290,11 +290,7 @@ public final class ThinClient
     */
    public NativeRectangle getDisplayBounds(int windowId)
    {
-      Dimension d = outputManager.screenDimension(windowId);
-      CoordinatesConversion cc = outputManager.coordinates();
-      return new NativeRectangle(new NativePoint(0, 0),
-                                 new NativeDimension(cc.widthToNative(d.width),
-                                                     cc.heightToNative(d.height)));
+      return getDisplayWorkArea(windowId);
    }
 
    /**
