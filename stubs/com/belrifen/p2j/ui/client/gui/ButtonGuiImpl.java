@@ -1,5 +1,5 @@
 // Stand-in for the GUI button widget: it keeps its label, command, listeners and state, fires
-// its action on Enter or space, and draws only through the GUI driver.
+// its action on Enter, space or a left click, and draws only through the GUI driver.
 package com.belrifen.p2j.ui.client.gui;
 
 import com.belrifen.p2j.ui.ButtonConfig;
@@ -9,6 +9,8 @@ import com.belrifen.p2j.ui.client.Button;
 import com.belrifen.p2j.ui.client.Dimension;
 import com.belrifen.p2j.ui.client.gui.driver.GuiDriver;
 import com.belrifen.p2j.ui.client.gui.driver.GuiOutputManager;
+
+import java.awt.event.MouseEvent;
 
 /**
  * A GUI button.
@@ -48,6 +50,30 @@ extends Button<GuiOutputManager>
    {
       super.initialize(id, config);
       GuiWidgets.sizeFromConfig(this, config);
+   }
+
+   /**
+    * @return  The mouse events taken: the click, and those of the widget.
+    */
+   @Override
+   protected int[] mouseActions()
+   {
+      return GuiWidgets.CLICK_ACTIONS;
+   }
+
+   /**
+    * A left click on an enabled button fires its action, as Enter and space do.
+    *
+    * @param   e
+    *          The mouse event.
+    */
+   @Override
+   public void mouseClicked(MouseEvent e)
+   {
+      if (isEnabled() && e.getButton() == MouseEvent.BUTTON1)
+      {
+         fireAction();
+      }
    }
 
    /**

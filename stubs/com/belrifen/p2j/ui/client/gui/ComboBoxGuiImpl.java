@@ -191,8 +191,7 @@ implements DataContainer
    @Override
    protected int[] mouseActions()
    {
-      return new int[] { MouseEvent.MOUSE_CLICKED, MouseEvent.MOUSE_DRAGGED,
-                         MouseEvent.MOUSE_RELEASED };
+      return GuiWidgets.CLICK_ACTIONS;
    }
 
    /**

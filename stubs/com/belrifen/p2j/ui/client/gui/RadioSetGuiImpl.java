@@ -148,8 +148,7 @@ extends RadioSet<GuiOutputManager>
    @Override
    protected int[] mouseActions()
    {
-      return new int[] { MouseEvent.MOUSE_CLICKED, MouseEvent.MOUSE_DRAGGED,
-                         MouseEvent.MOUSE_RELEASED };
+      return GuiWidgets.CLICK_ACTIONS;
    }
 
    /**

@@ -161,6 +161,30 @@ extends ToggleBox<GuiOutputManager>
    }
 
    /**
+    * @return  The mouse events taken: the click, and those of the widget.
+    */
+   @Override
+   protected int[] mouseActions()
+   {
+      return GuiWidgets.CLICK_ACTIONS;
+   }
+
+   /**
+    * A left click flips the state, as the space key does.
+    *
+    * @param   e
+    *          The mouse event.
+    */
+   @Override
+   public void mouseClicked(MouseEvent e)
+   {
+      if (e.getButton() == MouseEvent.BUTTON1)
+      {
+         check(e);
+      }
+   }
+
+   /**
     * Draw the box, its check mark and the label.
     */
    @Override

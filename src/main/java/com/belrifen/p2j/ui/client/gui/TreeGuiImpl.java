@@ -7,6 +7,7 @@ import com.belrifen.p2j.ui.TreeConfig;
 import com.belrifen.p2j.ui.TreeNodeEntry;
 import com.belrifen.p2j.ui.WidgetConfig;
 import com.belrifen.p2j.ui.WidgetId;
+import com.belrifen.p2j.ui.client.NativePoint;
 import com.belrifen.p2j.ui.client.NativeRectangle;
 import com.belrifen.p2j.ui.client.event.EventManager;
 import com.belrifen.p2j.ui.client.event.KeyInput;
@@ -156,6 +157,16 @@ implements ConfigOwner
       {
          body.processKeyEvent(event);
       }
+   }
+
+   /**
+    * Draws the scrolling body, placed at the tree's location in its window.
+    */
+   @Override
+   public void draw()
+   {
+      NativePoint p = physicalLocation();
+      body.gd.draw(getId(), p, clipRectangle(p, physicalDimension()), super::draw);
    }
 
    /**

@@ -60,8 +60,8 @@ class FontChooserGuiImplTest
    }
 
    /**
-    * The configured choices come back from OK as a font keyed by the font manager; the ANSI face
-    * list names the Segoe UI font, and the face box has the focus.
+    * The configured choices, and Underline clicked, come back from OK as a font keyed by the font
+    * manager; the ANSI face list names the Segoe UI font, and the face box has the focus.
     */
    @Test
    void configuredChoicesAccepted()
@@ -75,8 +75,15 @@ class FontChooserGuiImplTest
       assertTrue(combos.get(0).model().select("Segoe UI"));
       assertEquals(15, combos.get(2).model().size());
 
-      dialog.configure("Tahoma", 12, true, true, true, false);
+      dialog.configure("Tahoma", 12, true, true, false, false);
       window.repaint();
+      for (Widget<?> w : dialog.widgets())
+      {
+         if (w instanceof ToggleBoxGuiImpl && "&Underline".equals(((ToggleBoxGuiImpl) w).getText()))
+         {
+            PrintSetupDialogTest.click(w, 3, 3);
+         }
+      }
       EventManager.dispatchPending();
       assertEquals(combos.get(0), FocusManager.getFocus());
       InputDialogTest.type(Button.KEY_RETURN);

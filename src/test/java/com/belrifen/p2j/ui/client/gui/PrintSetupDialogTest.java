@@ -125,12 +125,11 @@ class PrintSetupDialogTest
 
    /**
     * From OK, Tab goes round through Cancel and the printer to the orientation, where a cursor
-    * key chooses Portrait; on the page size, cursor down chooses LETTER. Then a click on the
-    * Landscape button, and one on the size field and one on the first item of its dropped list
-    * choose Landscape and A3; Back-Tab goes back round to OK and Enter returns them.
+    * key chooses Portrait; on the page size, cursor down chooses LETTER. Back-Tab goes back round
+    * to OK and Enter returns them.
     */
    @Test
-   void changedByKeysAndClicks()
+   void changedByKeys()
    {
       Widget<?>[] rows = dialog.getFrame().widgets();
       RadioSet<?> orientation = (RadioSet<?>) rows[2];
@@ -139,14 +138,28 @@ class PrintSetupDialogTest
                            Keyboard.KA_TAB, 502);
       assertEquals(true, ((logical) orientation.getValue()).booleanValue());
       assertArrayEquals(new int[] { 3 }, size.getSelection());
-
-      click(orientation, orientation.physicalDimension().width - 5, 5);
-      click(size, 5, 5);
-      click(size, 5, size.physicalDimension().height + 2);
       InputDialogTest.type(Keyboard.KA_BACK_TAB, Keyboard.KA_BACK_TAB, Keyboard.KA_BACK_TAB,
                            Keyboard.KA_BACK_TAB, Button.KEY_RETURN);
       assertTrue(dialog.isDismissed());
-      assertEquals(PrintOptions.PageOrientation.LANDSCAPE, dialog.getOptions().pageOrientation);
+      assertEquals(PrintOptions.PageOrientation.PORTRAIT, dialog.getOptions().pageOrientation);
+      assertEquals(PrintOptions.PageSize.LETTER, dialog.getOptions().pageSize);
+   }
+
+   /**
+    * With the mouse alone: a click on the Portrait button, one on the size field and one on the
+    * first item of its dropped list, then one on OK, return Portrait and A3.
+    */
+   @Test
+   void finishedByClicks()
+   {
+      Widget<?>[] rows = dialog.getFrame().widgets();
+      AbstractWidget<?> size = (AbstractWidget<?>) rows[4];
+      click(rows[2], 5, 5);
+      click(size, 5, 5);
+      click(size, 5, size.physicalDimension().height + 2);
+      click(buttons()[0], 5, 5);
+      assertTrue(dialog.isDismissed());
+      assertEquals(PrintOptions.PageOrientation.PORTRAIT, dialog.getOptions().pageOrientation);
       assertEquals(PrintOptions.PageSize.A3, dialog.getOptions().pageSize);
    }
 
@@ -160,7 +173,7 @@ class PrintSetupDialogTest
     * @param   y
     *          The top offset, in pixels.
     */
-   private static void click(Widget<?> w, int x, int y)
+   static void click(Widget<?> w, int x, int y)
    {
       NativePoint p = ((AbstractWidget<?>) w).screenPhysicalLocation();
       ((AbstractWidget<?>) w).processMouseEvent(new MouseEvent(new Canvas(),
@@ -169,8 +182,8 @@ class PrintSetupDialogTest
    }
 
    /**
-    * A resized frame resizes the dialog and its client size follows the frame's; Cancel then
-    * gives no options; the close box of another dialog leaves its copy unchanged.
+    * A resized frame resizes the dialog and its client size follows the frame's; Cancel, clicked,
+    * then gives no options; the close box of another dialog leaves its copy unchanged.
     */
    @Test
    void resizedThenCancelledOrClosed()
@@ -188,7 +201,7 @@ class PrintSetupDialogTest
       assertEquals(8, b[0].parent().location().y, 0.001);
       assertEquals(70, dialog.getContentPane().width(), 0.001);
 
-      b[1].fireAction();
+      click(b[1], 5, 5);
       assertTrue(dialog.isDismissed());
       assertNull(dialog.getOptions());
 

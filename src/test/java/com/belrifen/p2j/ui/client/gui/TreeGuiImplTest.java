@@ -1,5 +1,6 @@
 package com.belrifen.p2j.ui.client.gui;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -10,6 +11,7 @@ import com.belrifen.p2j.ui.CoordinatesConversion;
 import com.belrifen.p2j.ui.Keyboard;
 import com.belrifen.p2j.ui.TreeConfig;
 import com.belrifen.p2j.ui.TreeWidget;
+import com.belrifen.p2j.ui.WidgetId;
 import com.belrifen.p2j.ui.chui.ThinClient;
 import com.belrifen.p2j.ui.client.FocusManager;
 import com.belrifen.p2j.ui.client.NativeDimension;
@@ -30,6 +32,7 @@ import java.awt.Canvas;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -242,6 +245,30 @@ class TreeGuiImplTest
    }
 
    @Test
+   void keyShownInItsWindowAtOnce()
+   {
+      WindowGuiImpl window = new WindowGuiImpl(WidgetId.nextID());
+      window.setSize(400, 300);
+      window.doLayout();
+      window.setVisible(true);
+      window.getContentPane().add(tree);
+      tree.setLocation(10, 30);
+      window.repaint();
+      tree.requestFocus();
+      press(502);
+      int[] shown = pixels(window);
+      window.repaint();
+      assertArrayEquals(pixels(window), shown);
+   }
+
+   /** Get the pixels of a window's image. */
+   private int[] pixels(WindowGuiImpl window)
+   {
+      BufferedImage image = driver.getWindowImage(window.getId().asInt());
+      return image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+   }
+
+   @Test
    void enterOnFocusedTreeRaisesDefaultActionOnly()
    {
       tree.requestFocus();
@@ -301,6 +328,7 @@ class TreeGuiImplTest
       // the current node is painted highlighted
       driver.selectWindow(1);
       driver.resizeWindow(300, 200);
+      ((AbstractContainer<?>) tree.parent()).setSize(300, 200);
       tree.repaint();
       assertEquals(0x000080, driver.getWindowImage(1).getRGB(22 + box, 1) & 0xFFFFFF);
       // a node's tool tip shows below the pointer and goes when the pointer leaves
