@@ -53,15 +53,6 @@ extends Button<GuiOutputManager>
    }
 
    /**
-    * @return  The mouse events taken: the click, and those of the widget.
-    */
-   @Override
-   protected int[] mouseActions()
-   {
-      return GuiWidgets.CLICK_ACTIONS;
-   }
-
-   /**
     * A left click on an enabled button fires its action, as Enter and space do.
     *
     * @param   e

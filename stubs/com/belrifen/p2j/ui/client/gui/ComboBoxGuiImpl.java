@@ -186,15 +186,6 @@ implements DataContainer
    }
 
    /**
-    * @return  The mouse events taken: the click, and those of the widget.
-    */
-   @Override
-   protected int[] mouseActions()
-   {
-      return GuiWidgets.CLICK_ACTIONS;
-   }
-
-   /**
     * A click on an item of the list shown chooses it (and closes a dropped-down list); a click
     * on the field of a drop-down combo box shows or hides its list. The combo box takes the
     * focus.

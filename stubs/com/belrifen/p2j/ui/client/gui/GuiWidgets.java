@@ -16,7 +16,6 @@ import com.belrifen.p2j.ui.client.gui.driver.GuiDriver;
 import com.belrifen.p2j.ui.client.widget.AbstractWidget;
 import com.belrifen.p2j.ui.client.widget.Widget;
 
-import java.awt.event.MouseEvent;
 import java.util.function.Consumer;
 
 /**
@@ -29,10 +28,6 @@ final class GuiWidgets
 
    /** System colour of a text field's text. */
    static final int TEXT_COLOR = 33;
-
-   /** The mouse events a widget that takes clicks handles: the click, and those of any widget. */
-   static final int[] CLICK_ACTIONS = { MouseEvent.MOUSE_CLICKED, MouseEvent.MOUSE_DRAGGED,
-                                        MouseEvent.MOUSE_RELEASED };
 
    /**
     * No instances.

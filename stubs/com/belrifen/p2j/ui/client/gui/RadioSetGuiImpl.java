@@ -143,15 +143,6 @@ extends RadioSet<GuiOutputManager>
    }
 
    /**
-    * @return  The mouse events taken: the click, and those of the widget.
-    */
-   @Override
-   protected int[] mouseActions()
-   {
-      return GuiWidgets.CLICK_ACTIONS;
-   }
-
-   /**
     * A click on a button chooses it; the radio set takes the focus.
     *
     * @param   e

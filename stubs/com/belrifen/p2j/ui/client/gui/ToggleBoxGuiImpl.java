@@ -161,15 +161,6 @@ extends ToggleBox<GuiOutputManager>
    }
 
    /**
-    * @return  The mouse events taken: the click, and those of the widget.
-    */
-   @Override
-   protected int[] mouseActions()
-   {
-      return GuiWidgets.CLICK_ACTIONS;
-   }
-
-   /**
     * A left click flips the state, as the space key does.
     *
     * @param   e

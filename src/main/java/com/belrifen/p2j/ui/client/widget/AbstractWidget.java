@@ -789,13 +789,14 @@ implements Widget<O>
 
    /**
     * Get the kinds of mouse events ({@link MouseEvent#getID()}) this widget takes: here the
-    * drag and the release of the OLE drag and drop.
+    * click (for a widget that handles it) and the drag and the release of the OLE drag and drop.
     *
     * @return  The event ids.
     */
    protected int[] mouseActions()
    {
-      return new int[] { MouseEvent.MOUSE_DRAGGED, MouseEvent.MOUSE_RELEASED };
+      return new int[] { MouseEvent.MOUSE_CLICKED, MouseEvent.MOUSE_DRAGGED,
+                         MouseEvent.MOUSE_RELEASED };
    }
 
    /**
