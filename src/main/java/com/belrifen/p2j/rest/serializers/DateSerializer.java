@@ -42,9 +42,9 @@ extends JavaTypeSerializer<Date>
          throw new RequestArgumentError("Could not parse date: " + text);
       }
       
-      // The calendar starts at the current instant in the default time zone, and any field not set
-      // below keeps that value.
+      // The calendar is cleared, so a plain date is read as midnight in the default time zone.
       Calendar cal = new GregorianCalendar();
+      cal.clear();
       cal.set(Calendar.DAY_OF_MONTH, d.getDay());
       // Calendar months count from zero while the parsed month counts from one, so March (3) is
       // stored as 2.

@@ -62,7 +62,8 @@ public class SerializersTest
    }
 
    /**
-    * A datetime-tz in a zone with summer time is read as the instant its own offset gives.
+    * A datetime-tz in a zone with summer time is read as the instant its own offset gives, and a
+    * plain date as midnight of the default zone.
     */
    @Test
    public void offsetWinsOverSummerTime()
@@ -77,6 +78,8 @@ public class SerializersTest
          assertEquals(Instant.parse("2024-07-01T12:00:00Z"), summer.toInstant());
          Date winter = ds.fromJson(new Date(), "2024-01-15T08:30:00.000-05:00");
          assertEquals(Instant.parse("2024-01-15T13:30:00Z"), winter.toInstant());
+         Date plain = ds.fromJson(new Date(), "2024-07-01");
+         assertEquals(Instant.parse("2024-06-30T22:00:00Z"), plain.toInstant());
       }
       finally
       {
