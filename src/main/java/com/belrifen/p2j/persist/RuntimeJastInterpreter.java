@@ -17,6 +17,7 @@ import com.belrifen.p2j.util.IntegerExpression;
 import com.belrifen.p2j.util.LogicalExpression;
 import com.belrifen.p2j.util.LogicalOp;
 import com.belrifen.p2j.util.RawExpression;
+import com.belrifen.p2j.util.RecidExpression;
 import com.belrifen.p2j.util.Resolvable;
 import com.belrifen.p2j.util.RowidExpression;
 import com.belrifen.p2j.util.ScopedDictionary;
@@ -1778,7 +1779,7 @@ public class RuntimeJastInterpreter
       }
       
       // With a null executeMethod, the logical, integer, int64, date, datetime, datetimetz and
-      // decimal adapters fall back to the superclass execute. The character, raw and rowid
+      // decimal adapters fall back to the superclass execute. The character, raw, recid and rowid
       // adapters throw from their constructors.
       switch (retType)
       {
@@ -1798,6 +1799,8 @@ public class RuntimeJastInterpreter
             return new CharacterExpressionAdapter(this, executeMethod);
          case "decimal":
             return new DecimalExpressionAdapter(this, executeMethod);
+         case "recid":
+            return new RecidExpressionAdapter(this, executeMethod);
          case "rowid":
             return new RowidExpressionAdapter(this, executeMethod);
          case "raw":
@@ -2898,6 +2901,48 @@ public class RuntimeJastInterpreter
       public raw execute()
       {
          return (raw) interpreter.execMethod(executeMethod);
+      }
+   }
+   
+   /**
+    * Recid expression adapter.
+    */
+   static class RecidExpressionAdapter extends RecidExpression
+   {
+      /** Hosting interpreter. */
+      private RuntimeJastInterpreter interpreter;
+      
+      /** Enclosing execute method */
+      private JavaAst executeMethod;
+      
+      /**
+       * Constructor.
+       * 
+       * @param   interpreter
+       *          Hosting interpreter.
+       * @param   executeMethod
+       *          JAST node with the execute method.
+       *          
+       * @throws InterpreterException
+       *            When the execute method is missing.
+       */
+      public RecidExpressionAdapter(RuntimeJastInterpreter interpreter, JavaAst executeMethod)
+      {
+         // A missing execute method is rejected at construction.
+         if (executeMethod == null)
+         {
+            throw new InterpreterException("Anonymous class does not override 'execute' method " + 
+                  "from RecidExpression abstract superclass", null, null);
+         }
+         
+         this.interpreter   = interpreter;
+         this.executeMethod = executeMethod;
+      }
+      
+      @Override
+      public recid execute()
+      {
+         return (recid) interpreter.execMethod(executeMethod);
       }
    }
    

@@ -7,6 +7,7 @@ import com.belrifen.p2j.util.ControlFlowOps;
 import com.belrifen.p2j.util.ErrorConditionException;
 import com.belrifen.p2j.util.ErrorManager;
 import com.belrifen.p2j.util.LogicalExpression;
+import com.belrifen.p2j.util.RecidExpression;
 import com.belrifen.p2j.util.Resolvable;
 import com.belrifen.p2j.util.integer;
 import com.belrifen.p2j.util.logical;
@@ -211,10 +212,14 @@ public class RuntimeJastInterpreterTest
                             n(40, "return", n(120, "logical", n(56, "false"))));
       JavaAst anon = n(125, "LogicalExpression",
                        n(907, "methods", a(body, "rettype", "logical")));
+      JavaAst recidBody = method("execute", null, n(40, "return", n(120, "recid", n(100, "17"))));
+      JavaAst recidAnon = n(125, "RecidExpression",
+                            n(907, "methods", a(recidBody, "rettype", "recid")));
       JavaAst cu = unit(null,
                         method("expr", null, n(40, "return", lambda)),
                         method("where", null, n(40, "return", where)),
-                        method("anon", null, n(40, "return", anon)));
+                        method("anon", null, n(40, "return", anon)),
+                        method("recidAnon", null, n(40, "return", recidAnon)));
       RuntimeJastInterpreter rji = prepared(cu);
 
       Resolvable expr = (Resolvable) rji.interpret("expr");
@@ -228,6 +233,9 @@ public class RuntimeJastInterpreterTest
       LogicalExpression le = (LogicalExpression) rji.interpret("anon");
       assertFalse(le.execute().isUnknown());
       assertFalse(le.execute().booleanValue());
+
+      RecidExpression re = (RecidExpression) rji.interpret("recidAnon");
+      assertEquals("17", re.resolve().toStringMessage());
    }
 
    @Test

@@ -254,7 +254,7 @@ public class SchemaComparator
       if (lastKnownState == null)
       {
          // Assigned before the file is opened, so a missing file leaves an empty state. The file
-         // is not read again while this field is set.
+         // is not read again while this field is set; a failed read clears it.
          lastKnownState = new DatabaseState(Instant.now());
 
          try (
@@ -371,6 +371,7 @@ public class SchemaComparator
          }
          catch (IOException | ParserConfigurationException | SAXException exc)
          {
+            lastKnownState = null;
             throw new PersistenceException("Error reading last known schema state", exc);
          }
       }
@@ -614,6 +615,7 @@ public class SchemaComparator
             table.getAttributes().add(new Attribute(columnName, table, columnType, precision, nullable,
                                                     defaultValue, 0, comment));
          }
+         columns.close();
       }
 
       // compare database metadata structure of columns from comparison state with the current schema
@@ -736,6 +738,7 @@ public class SchemaComparator
                table.getIndexes().add(index);
             }
          }
+         indexes.close();
 
          // use a proper flag for PRIMARY INDEX
          for (Index index : table.getIndexes())
@@ -840,6 +843,8 @@ public class SchemaComparator
             ""
          ));
       }
+      // closing the statement closes its result set as well
+      sequences.getStatement().close();
 
       // compare database metadata structure of sequences from comparison state with the current schema
       if (previousState != null)
@@ -880,9 +885,9 @@ public class SchemaComparator
    public void removeTableFromLastKnownState(Table table)
    throws PersistenceException
    {
-      // Requires lastKnownState to have been set by an earlier compare or getLastKnownState call.
-      // The change affects the shared static baseline.
-      lastKnownState.getTables().remove(table);
+      // The baseline is read from the state file if no earlier compare has set it. The change
+      // affects the shared static baseline.
+      getLastKnownState().getTables().remove(table);
    }
 
    /**
