@@ -79,10 +79,13 @@ class SoapWsdl
    /** The default service (the first added). */
    private String defaultService;
    
-   /** A collection of top-level datasets found in this wsdl. */
+   /** The top-level datasets found in this wsdl, by service prefix and dataset name. */
    private Map<String, Element> datasets = new HashMap<String, Element>();
    
-   /** Names of the "Param" complex types for table parameters */
+   /**
+    * Names of the "Param" complex types for table parameters and of the "Changes" complex types
+    * for dataset parameters, by service prefix
+    */
    private Set<String> tableParams = new HashSet<String>();
    
    /** Help string to put in service role documentation elements */
@@ -691,20 +694,23 @@ class SoapWsdl
    /**
     * Insures that the name of the given dataset is unique. Starting from 2, if a different dataset
     * with the same name was already added, the name is appended with the next larger
-    * integer until a change no longer produces a name collision.
+    * integer until a change no longer produces a name collision. Names are unique per service
+    * schema.
     * 
+    * @param    srv
+    *           The service whose schema receives the dataset.
     * @param    el
     *           The dataset element.
     *
     * @return   The (possibly new) name of the dataset, or null if an identical dataset with the
     *           same name was already added.
     */
-   private String checkDataSetName(Element el)
+   private String checkDataSetName(ServiceConfig srv, Element el)
    {
       // Example: if ds is held by a different definition and ds2 is also taken, the new one is
       // registered as ds3. Only the entry under the original name is checked for identity.
       String dsname = el.getAttribute("name");
-      Element dsEl = datasets.get(dsname);
+      Element dsEl = datasets.get(srv.ns + ":" + dsname);
       if (dsEl != null)
       {
          // if there is an identical copy, we don't need to do anything; if there is a match but
@@ -721,7 +727,7 @@ class SoapWsdl
          // complex type with the same name, we need to create a unique name -- look for the
          // first free suffix
          int idx = 2;
-         while (datasets.containsKey(dsname + idx))
+         while (datasets.containsKey(srv.ns + ":" + dsname + idx))
          {
             idx++;
          }
@@ -730,7 +736,7 @@ class SoapWsdl
          el.setAttribute("name", dsname);
       }
       
-      datasets.put(dsname, el);
+      datasets.put(srv.ns + ":" + dsname, el);
       return dsname;
    }
    
@@ -1019,7 +1025,7 @@ class SoapWsdl
       }
       
       // gather indexes defined in the parsed dataset definition
-      List<Index> uniqueIndexes = new ArrayList<Index>();
+      List<Map.Entry<Index, SoapOperationParameter>> uniqueIndexes = new ArrayList<>();
       for (SoapOperationParameter tparam : par.datasetTables)
       {
          if (tparam.tableIndexes == null)
@@ -1059,7 +1065,7 @@ class SoapWsdl
             }
             else
             {
-               uniqueIndexes.add(index);
+               uniqueIndexes.add(Map.entry(index, tparam));
             }
          }
       }
@@ -1101,8 +1107,10 @@ class SoapWsdl
       Map<String, AtomicInteger> counters = new HashMap<>();
       
       // create the index definitions
-      for (Index index : uniqueIndexes)
+      for (Map.Entry<Index, SoapOperationParameter> entry : uniqueIndexes)
       {  
+         Index index = entry.getKey();
+         SoapOperationParameter tparam = entry.getValue();
          Element elUnique = dom.createElement("unique");
          String indexName = index.legacy();
          // Repeated index names across tables get a numeric suffix from the second occurrence on:
@@ -1118,14 +1126,18 @@ class SoapWsdl
          el.appendChild(elUnique);
          
          Element elSelector = dom.createElement("selector");
-         // The selector keeps the unsuffixed index name.
-         elSelector.setAttribute("xpath", ".//" + serviceNS + ":" + index.legacy());
+         // The selector picks the rows of the index's table, named as createTableParam names them.
+         String row = tparam.nodeName != null ? tparam.nodeName : tparam.name;
+         elSelector.setAttribute("xpath", ".//" + serviceNS + ":" + row);
          elUnique.appendChild(elSelector);
          
          for (IndexComponent comp : index.components())
          {
             Element elField = dom.createElement("field");
-            elField.setAttribute("xpath", serviceNS + ":" + comp.legacy());
+            // the column element, under its node name if the field has one
+            SoapOperationParameter col = tparam.tableFields.get(comp.legacy());
+            String colName = col != null && col.nodeName != null ? col.nodeName : comp.legacy();
+            elField.setAttribute("xpath", serviceNS + ":" + colName);
             elUnique.appendChild(elField);
          }
       }
@@ -1255,9 +1267,9 @@ class SoapWsdl
                
                type = srv.ns + ":" + tname;
                
-               // tableParams spans all services, so each <op>_<par>Param name is defined only once
-               // in the whole document, by the first service that needs it.
-               if (tableParams.add(tname))
+               // tableParams is keyed by service prefix, so each <op>_<par>Param name is defined
+               // once in each service schema that needs it.
+               if (tableParams.add(srv.ns + ":" + tname))
                {
                   // The row type must be a named type because the Param type's unbounded element
                   // refers to it by name.
@@ -1271,13 +1283,13 @@ class SoapWsdl
             else if (par.type == 587L)
             {
                Element el = createDataSetParam(operation, par);
-               String dsname = checkDataSetName(el);
+               String dsname = checkDataSetName(srv, el);
                
                // A null name means an identical dataset already exists, so nothing is appended and
-               // only a reference is written.
+               // only a reference is written, with the changes type if it is not there yet.
                if (dsname != null)
                {
-                  if (par.useBeforeImage)
+                  if (par.useBeforeImage && tableParams.add(srv.ns + ":" + dsname + "Changes"))
                   {
                      Element elb4 = createDataSetBeforeImage(srv, dsname);
                      elb4.setAttribute("name", dsname + "Changes");
@@ -1290,6 +1302,10 @@ class SoapWsdl
                   // an identical dataset with the same name was already added, so refer to the
                   // previous (identical) definition
                   dsname = el.getAttribute("name");
+                  if (par.useBeforeImage && tableParams.add(srv.ns + ":" + dsname + "Changes"))
+                  {
+                     srv.elSchema.appendChild(createDataSetBeforeImage(srv, dsname));
+                  }
                }
                
                type = srv.ns + ":" + dsname;

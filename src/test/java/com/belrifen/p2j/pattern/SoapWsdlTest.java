@@ -52,8 +52,9 @@ public class SoapWsdlTest
 
    /**
     * Generates a WSDL for two services (scalar, extent, table, dataset and handle parameters, two
-    * different datasets of one name, and a persistent procedure with an internal operation),
-    * writes and parses it back, checks its parts and compiles each of its schemas.
+    * different datasets of one name, an operation of one name with the same table and dataset in
+    * both services, and a persistent procedure with an internal operation taking that dataset's
+    * changes), writes and parses it back, checks its parts and compiles each of its schemas.
     *
     * @throws   Exception
     *           On any failure.
@@ -95,6 +96,15 @@ public class SoapWsdlTest
       table(ds2, "order", null);
       wsdl.addOperation(other);
 
+      for (String name : List.of("Cust", "Orders"))
+      {
+         SoapOperation list = op("list", name);
+         field(add(list, "tt", ProgressParser.KW_TABLE, ProgressParser.KW_OUTPUT), "name", 414);
+         table(add(list, "dsList", ProgressParser.KW_DATASET, ProgressParser.KW_OUTPUT), "order",
+               null);
+         wsdl.addOperation(list);
+      }
+
       SoapOperation orders = op("Orders", "Orders");
       orders.persistent = true;
       orders.parentService = "Cust";
@@ -103,6 +113,10 @@ public class SoapWsdlTest
       SoapOperation fetch = op("fetch", "Orders");
       fetch.parent = orders;
       add(fetch, "memo", 416, ProgressParser.KW_OUTPUT).extent = -1;
+      SoapOperationParameter changes = add(fetch, "dsList", ProgressParser.KW_DATASET,
+                                           ProgressParser.KW_INPUT);
+      changes.useBeforeImage = true;
+      table(changes, "order", null);
       wsdl.addOperation(fetch);
 
       ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -112,11 +126,12 @@ public class SoapWsdlTest
       assertEquals("Cust", root.getAttribute("name"));
       assertTrue(text(root, WSDL, "documentation").startsWith("Author=me, EncodingType="));
 
-      // two operations and their responses per service, the fault message once
-      assertEquals(List.of("Cust_getCust", "Cust_getCustResponse", "Cust_other",
-                           "Cust_otherResponse", "FaultDetailMessage", "Orders", "OrdersID",
-                           "OrdersRelease", "OrdersReleaseResponse", "OrdersResponse",
-                           "Orders_fetch", "Orders_fetchResponse"),
+      // the operations and their responses of each service, the fault message once
+      assertEquals(List.of("Cust_getCust", "Cust_getCustResponse", "Cust_list",
+                           "Cust_listResponse", "Cust_other", "Cust_otherResponse",
+                           "FaultDetailMessage", "Orders", "OrdersID", "OrdersRelease",
+                           "OrdersReleaseResponse", "OrdersResponse", "Orders_fetch",
+                           "Orders_fetchResponse", "Orders_list", "Orders_listResponse"),
                    sorted(names(root, WSDL, "message")));
       Element service = (Element) root.getElementsByTagNameNS(WSDL, "service").item(0);
       assertEquals("CustService", service.getAttribute("name"));
@@ -145,8 +160,8 @@ public class SoapWsdlTest
                            "Release_Orders:input:tns:OrdersID:true",
                            "fetch:input:tns:OrdersID:true"), sorted(headers));
       assertEquals(List.of("CreatePO_Orders:urn:act/Cust", "Release_Orders:urn:act/Orders",
-                           "fetch:urn:act/Orders", "getCust:urn:act/Cust",
-                           "other:urn:act/Cust"), sorted(actions));
+                           "fetch:urn:act/Orders", "getCust:urn:act/Cust", "list:urn:act/Cust",
+                           "list:urn:act/Orders", "other:urn:act/Cust"), sorted(actions));
 
       Element types = (Element) root.getElementsByTagNameNS(WSDL, "types").item(0);
       NodeList schemas = types.getElementsByTagNameNS(XSD, "schema");
@@ -175,6 +190,8 @@ public class SoapWsdlTest
       assertNotNull(child(child(child(orderEl, "complexType"), "sequence"), "element", "line"));
       assertNull(child(child(child(dsEl, "complexType"), "sequence"), "element", "line"));
       assertEquals("lineIdx", child(dsEl, "unique").getAttribute("name"));
+      assertEquals(".//" + s + ":line", child(child(dsEl, "unique"), "selector")
+                                           .getAttribute("xpath"));
 
       // the second, different dataset is renamed and referenced under its new name
       assertNotNull(child(cust, "element", "ds2"));
