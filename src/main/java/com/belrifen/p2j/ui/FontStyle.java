@@ -1,7 +1,7 @@
 package com.belrifen.p2j.ui;
 
 /**
- * The style of a font: bold, italic and underline.
+ * The style of a font: bold, italic, underline and strikeout.
  */
 public final class FontStyle
 implements java.io.Serializable
@@ -15,6 +15,9 @@ implements java.io.Serializable
    /** Underlined. */
    private final boolean underline;
 
+   /** Struck out. */
+   private final boolean strikeout;
+
    /**
     * Create a style.
     *
@@ -24,12 +27,15 @@ implements java.io.Serializable
     *          Italic.
     * @param   underline
     *          Underlined.
+    * @param   strikeout
+    *          Struck out.
     */
-   private FontStyle(boolean bold, boolean italic, boolean underline)
+   private FontStyle(boolean bold, boolean italic, boolean underline, boolean strikeout)
    {
       this.bold = bold;
       this.italic = italic;
       this.underline = underline;
+      this.strikeout = strikeout;
    }
 
    /**
@@ -41,12 +47,17 @@ implements java.io.Serializable
     *          Italic.
     * @param   underline
     *          Underlined.
+    * @param   strikeout
+    *          Struck out.
     *
     * @return  The style.
     */
-   public static FontStyle createStyle(boolean bold, boolean italic, boolean underline)
+   public static FontStyle createStyle(boolean bold,
+                                       boolean italic,
+                                       boolean underline,
+                                       boolean strikeout)
    {
-      return new FontStyle(bold, italic, underline);
+      return new FontStyle(bold, italic, underline, strikeout);
    }
 
    /**
@@ -71,5 +82,13 @@ implements java.io.Serializable
    public boolean isUnderline()
    {
       return underline;
+   }
+
+   /**
+    * @return  {@code true} for struck out.
+    */
+   public boolean isStrikeout()
+   {
+      return strikeout;
    }
 }

@@ -25,6 +25,8 @@ public final class FontManager
     *          Italic.
     * @param   underline
     *          Underlined.
+    * @param   strikeout
+    *          Struck out.
     *
     * @return  The key, such as {@code "tahoma-10-b"}.
     */
@@ -32,9 +34,10 @@ public final class FontManager
                                    int size,
                                    boolean bold,
                                    boolean italic,
-                                   boolean underline)
+                                   boolean underline,
+                                   boolean strikeout)
    {
       return face.toLowerCase() + "-" + size + "-" + (bold ? "b" : "") + (italic ? "i" : "") +
-             (underline ? "u" : "");
+             (underline ? "u" : "") + (strikeout ? "s" : "");
    }
 }

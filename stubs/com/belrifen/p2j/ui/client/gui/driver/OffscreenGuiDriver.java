@@ -437,8 +437,8 @@ implements GuiDriver<Font, BufferedImage>
       Font f = new Font(DEFAULT_FACE, Font.PLAIN, DEFAULT_SIZE * 4 / 3);
       FontMetrics fm = measure.getFontMetrics(f);
       return new FontDetails<>(FontManager.getFontKey(DEFAULT_FACE, DEFAULT_SIZE, false, false,
-                                                      false),
-                               DEFAULT_FACE, FontStyle.createStyle(false, false, false),
+                                                      false, false),
+                               DEFAULT_FACE, FontStyle.createStyle(false, false, false, false),
                                DEFAULT_SIZE, fm.getHeight(), fm.getAscent(), fm.getDescent(), f,
                                true);
    }

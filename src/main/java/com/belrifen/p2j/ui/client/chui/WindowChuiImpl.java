@@ -53,6 +53,7 @@ extends Window<ChuiOutputManager>
                          WindowConfig config)
    {
       super(id, config);
+      init();
    }
    
    /**

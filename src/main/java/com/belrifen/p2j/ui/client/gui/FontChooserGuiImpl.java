@@ -542,9 +542,9 @@ public class FontChooserGuiImpl
       boolean isUnderline = ((ToggleBoxConfig) underlineChk.config()).checked;
       boolean isStroke = ((ToggleBoxConfig) strikeChk.config()).checked;
       
-      FontStyle style = FontStyle.createStyle(isBold, isItalic, isUnderline); 
-      // The cache key is built from face, size, bold, italic and underline.
-      String key = FontManager.getFontKey(strFace, size, isBold, isItalic, isUnderline);
+      FontStyle style = FontStyle.createStyle(isBold, isItalic, isUnderline, isStroke); 
+      // The cache key is built from face, size, bold, italic, underline and strikeout.
+      String key = FontManager.getFontKey(strFace, size, isBold, isItalic, isUnderline, isStroke);
       FontDetails<?> fontDetails = 
          new FontDetails<>(key, strFace, style, size, -1, -1, -1, null, false);
       

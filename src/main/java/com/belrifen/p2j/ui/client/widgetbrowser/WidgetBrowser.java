@@ -91,6 +91,8 @@ public class WidgetBrowser
          @Override
          public void windowClosed(WindowEvent e)
          {
+            // the widgets kept from drawing draw again once the browser is gone
+            noDrawWidgets.clear();
             if (actionListener != null)
             {
                // Event ID 2 reports the closing with the browsed container; the aspect's listener

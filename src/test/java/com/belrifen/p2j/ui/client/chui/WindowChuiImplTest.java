@@ -80,7 +80,8 @@ class WindowChuiImplTest
 
    /**
     * Status text is cut to 63 characters, or to the window width without the limit; the insert
-    * label shows "Insert " for mode 1 and is cleared by modes 2 and 0.
+    * label shows "Insert " for mode 1 and is cleared by modes 2 and 0, also on a window made
+    * with an initial configuration.
     */
    @Test
    void statusTextAndInsertMode()
@@ -105,6 +106,12 @@ class WindowChuiImplTest
       window.setInsMode(7, false);
       window.setInsMode(1, false);
       assertEquals("Insert ", window.insertModeLabel.getText());
+
+      // a window made with an initial configuration shows the insert mode as well
+      WidgetId id = WidgetId.nextID();
+      WindowChuiImpl configured = new WindowChuiImpl(id, new WindowConfig(id));
+      configured.setInsMode(1, false);
+      assertEquals("Insert ", configured.insertModeLabel.getText());
    }
 
    /**

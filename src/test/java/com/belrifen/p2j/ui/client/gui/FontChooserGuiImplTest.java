@@ -60,8 +60,9 @@ class FontChooserGuiImplTest
    }
 
    /**
-    * The configured choices, and Underline clicked, come back from OK as a font keyed by the font
-    * manager; the ANSI face list names the Segoe UI font, and the face box has the focus.
+    * The configured choices, and Underline and Strikeout clicked, come back from OK as a font
+    * keyed by the font manager; the ANSI face list names the Segoe UI font, and the face box has
+    * the focus.
     */
    @Test
    void configuredChoicesAccepted()
@@ -79,7 +80,8 @@ class FontChooserGuiImplTest
       window.repaint();
       for (Widget<?> w : dialog.widgets())
       {
-         if (w instanceof ToggleBoxGuiImpl && "&Underline".equals(((ToggleBoxGuiImpl) w).getText()))
+         if (w instanceof ToggleBoxGuiImpl &&
+             ((ToggleBoxGuiImpl) w).getText().matches("&Underline|Stri&keout"))
          {
             PrintSetupDialogTest.click(w, 3, 3);
          }
@@ -93,8 +95,9 @@ class FontChooserGuiImplTest
       FontDetails<?> font = dialog.getSelectedFont();
       assertEquals("Tahoma", font.name);
       assertEquals(12, font.size);
-      assertTrue(font.style.isBold() && font.style.isItalic() && font.style.isUnderline());
-      assertEquals(FontManager.getFontKey("Tahoma", 12, true, true, true), font.key);
+      assertTrue(font.style.isBold() && font.style.isItalic() && font.style.isUnderline() &&
+                 font.style.isStrikeout());
+      assertEquals(FontManager.getFontKey("Tahoma", 12, true, true, true, true), font.key);
    }
 
    /**
