@@ -1080,7 +1080,7 @@ implements EmitsComEvents, Spreadsheet
       {
          Boolean r = (Boolean) invokeWidgetCommand(SpreadsheetCommands.GET_SHEET_PROTECTED, 
                                                    sheet.intValue());
-         return new logical(r.booleanValue());
+         return new logical(r);
       }
       
       return new logical();

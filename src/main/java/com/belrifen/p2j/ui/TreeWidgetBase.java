@@ -770,7 +770,8 @@ implements TreeFace
    @Override
    public character getSelectedNodeKey()
    {
-      return _getFocusedNode().getNodeKey();
+      TreeNodeResource node = _getFocusedNode();
+      return node == null ? new character() : node.getNodeKey();
    }
 
    @Override
@@ -980,9 +981,9 @@ implements TreeFace
          // if the focused node is a part of this subtree, a new focused node must be set
          TreeNodeResource newFocused = null; 
          // Walks up from the focused node to the root. Finding n on that path means the focus lies
-         // in the doomed subtree.
+         // in the doomed subtree; a focus on no node lies in none.
          TreeNodeResource node = _getFocusedNode();
-         while (node != rootNode)
+         while (node != null && node != rootNode)
          {
             if (node == n)
             {

@@ -203,6 +203,13 @@ class TreeWidgetTest
       tree.clearAll();
       assertEquals(0, tree.getSelectedNodeId().intValue());
       assertTrue(tree.getFirstNode().isUnknown());
+
+      // a focus on no node stays so through a removal
+      build();
+      tree.selectSetFirstVisibleNode(new integer());
+      tree.removeNode(id("a1"));
+      assertTrue(tree.getSelectedNodeKey().isUnknown());
+      assertEquals(5, tree.config().nodes.size());
    }
 
    @Test

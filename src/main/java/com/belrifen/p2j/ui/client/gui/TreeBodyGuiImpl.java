@@ -904,9 +904,9 @@ implements TreeViewDelegate,
       TreeGuiImpl.TreeNode target = isNodeContentAtLocation(translate(e));
       Object data = OleDragDrop.getData(1);
 
-      // Only a TreeNode payload in slot 1 can be dropped. Dropping on the source itself or on its
-      // current parent leaves the tree unchanged.
-      if (target != null && data instanceof TreeGuiImpl.TreeNode source)
+      // Only a TreeNode payload in slot 1 can be dropped. Dropping on the source itself, on its
+      // current parent or on its own descendant leaves the tree unchanged.
+      if (target != null && data instanceof TreeGuiImpl.TreeNode source && !target.isUnder(source))
       {
          if (target.value.equals(source.value))
          {

@@ -343,7 +343,13 @@ class TreeGuiImplTest
    void dragAndDropMovesSubtree()
    {
       type(503);
-      // rows: a, a1, a2, b: drag a2 onto b
+      // rows: a, a1, a2, b: a dropped on its child a1 stays, then drag a2 onto b
+      TreeGuiImpl.TreeNode a = tree.getCurrentNode();
+      mouse(MouseEvent.MOUSE_PRESSED, 25, row / 2, 1, InputEvent.BUTTON1_DOWN_MASK);
+      mouse(MouseEvent.MOUSE_DRAGGED, 27, row / 2, 0, InputEvent.BUTTON1_DOWN_MASK);
+      mouse(MouseEvent.MOUSE_RELEASED, 45, row + row / 2, 1, 0);
+      assertSame(tree.rootNode, a.parent);
+      assertEquals("a1", a.nodes.get(0).value.key);
       int a2y = 2 * row + row / 2;
       int by = 3 * row + row / 2;
       mouse(MouseEvent.MOUSE_PRESSED, 42, a2y, 1, InputEvent.BUTTON1_DOWN_MASK);
