@@ -88,6 +88,9 @@ class SoapWsdl
     */
    private Set<String> tableParams = new HashSet<String>();
    
+   /** Names of the unique constraints of the datasets, by service prefix */
+   private Set<String> uniqueNames = new HashSet<String>();
+   
    /** Help string to put in service role documentation elements */
    private String helpString;
       
@@ -695,7 +698,7 @@ class SoapWsdl
     * Insures that the name of the given dataset is unique. Starting from 2, if a different dataset
     * with the same name was already added, the name is appended with the next larger
     * integer until a change no longer produces a name collision. Names are unique per service
-    * schema.
+    * schema, and so are the names of the dataset's unique constraints.
     * 
     * @param    srv
     *           The service whose schema receives the dataset.
@@ -736,7 +739,22 @@ class SoapWsdl
          el.setAttribute("name", dsname);
       }
       
-      datasets.put(srv.ns + ":" + dsname, el);
+      // The map keeps the unique constraint names as made, for the identity check above.
+      datasets.put(srv.ns + ":" + dsname, (Element) el.cloneNode(true));
+      
+      // Unique constraint names are global in a schema: one that another dataset of this service
+      // already uses gets the next free numeric suffix.
+      NodeList uniques = el.getElementsByTagName("unique");
+      for (int i = 0; i < uniques.getLength(); i++)
+      {
+         Element elUnique = (Element) uniques.item(i);
+         String name = elUnique.getAttribute("name");
+         for (int n = 2; !uniqueNames.add(srv.ns + ":" + elUnique.getAttribute("name")); n++)
+         {
+            elUnique.setAttribute("name", name + "_" + n);
+         }
+      }
+      
       return dsname;
    }
    

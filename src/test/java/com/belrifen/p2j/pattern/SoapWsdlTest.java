@@ -89,11 +89,13 @@ public class SoapWsdlTest
       ds.relations.add(new DataSetRelation("r1", "order", "line", "ordNum,ordNum", true));
       wsdl.addOperation(getCust);
 
-      // a different dataset of the same name in the same service
+      // a different dataset of the same name and with a unique index of the same name in the
+      // same service
       SoapOperation other = op("other", "Cust");
       SoapOperationParameter ds2 = add(other, "ds", ProgressParser.KW_DATASET,
                                        ProgressParser.KW_INPUT);
       table(ds2, "order", null);
+      table(ds2, "line", LineIndex.class);
       wsdl.addOperation(other);
 
       for (String name : List.of("Cust", "Orders"))
@@ -193,8 +195,10 @@ public class SoapWsdlTest
       assertEquals(".//" + s + ":line", child(child(dsEl, "unique"), "selector")
                                            .getAttribute("xpath"));
 
-      // the second, different dataset is renamed and referenced under its new name
-      assertNotNull(child(cust, "element", "ds2"));
+      // the second, different dataset is renamed and referenced under its new name, and so is
+      // its unique index
+      assertEquals("lineIdx_2",
+                   child(child(cust, "element", "ds2"), "unique").getAttribute("name"));
       assertEquals(s + ":ds2", child(child(child(child(cust, "element", "other"),
                    "complexType"), "sequence"), "element").getAttribute("ref"));
 
