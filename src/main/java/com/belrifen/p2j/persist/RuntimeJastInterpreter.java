@@ -578,7 +578,6 @@ public class RuntimeJastInterpreter
    {
       assert aMethod.getType() == 122;
 
-      Object res = null;
       Aast methBlock = aMethod.getImmediateChild(106, null);
       assert methBlock != null;
       Aast parList = aMethod.getImmediateChild(104, null);
@@ -632,8 +631,7 @@ public class RuntimeJastInterpreter
                   }
                   
                   // evaluate and return the result
-                  res = evalExpression((Aast) statement.getFirstChild());
-                  return res;
+                  return evalExpression((Aast) statement.getFirstChild());
                // static method invocation, the result is discarded
                case 119: 
                   callStaticMethod(statement);
@@ -996,15 +994,12 @@ public class RuntimeJastInterpreter
          parValues = collectParameters(aMethod, null, 1);
       }
       
-      Object res = null;
-      
       try
       {
          // Varargs repacking happens after lookup, so the lookup sees the flat argument classes. A
          // cached varargs Method is repacked again on every run.
          parValues = fixupParameters(method, false, parValues);
-         res = Utils.invoke(method, obj, parValues);
-         return res;
+         return Utils.invoke(method, obj, parValues);
       }
       catch (IllegalAccessException | 
              InvocationTargetException | 
@@ -2580,8 +2575,7 @@ public class RuntimeJastInterpreter
          
          // execMethod receives no values, so the execute definition must declare no parameters.
          // The result must be a logical or null.
-         Object res = interpreter.execMethod(executeMethod);
-         return (logical) res;
+         return (logical) interpreter.execMethod(executeMethod);
       }
    }
 
@@ -2620,8 +2614,7 @@ public class RuntimeJastInterpreter
          
          // No values are passed, so execute must declare no parameters, and the result must be a
          // date or null.
-         Object res = interpreter.execMethod(executeMethod);
-         return (date) res;
+         return (date) interpreter.execMethod(executeMethod);
       }
    }
 
@@ -2658,8 +2651,7 @@ public class RuntimeJastInterpreter
             return super.execute();
          }
          
-         Object res = interpreter.execMethod(executeMethod);
-         return (datetime) res;
+         return (datetime) interpreter.execMethod(executeMethod);
       }
    }
 
@@ -2696,8 +2688,7 @@ public class RuntimeJastInterpreter
             return super.execute();
          }
          
-         Object res = interpreter.execMethod(executeMethod);
-         return (datetimetz) res;
+         return (datetimetz) interpreter.execMethod(executeMethod);
       }
    }
 
@@ -2736,8 +2727,7 @@ public class RuntimeJastInterpreter
          
          // No values are passed, so execute must declare no parameters, and the result must be an
          // integer or null.
-         Object res = interpreter.execMethod(executeMethod);
-         return (integer) res;
+         return (integer) interpreter.execMethod(executeMethod);
       }
    }
 
@@ -2774,8 +2764,7 @@ public class RuntimeJastInterpreter
             return super.execute();
          }
          
-         Object res = interpreter.execMethod(executeMethod);
-         return (int64) res;
+         return (int64) interpreter.execMethod(executeMethod);
       }
    }
 
@@ -2812,8 +2801,7 @@ public class RuntimeJastInterpreter
             return super.execute();
          }
          
-         Object res = interpreter.execMethod(executeMethod);
-         return (decimal) res;
+         return (decimal) interpreter.execMethod(executeMethod);
       }
    }
 
