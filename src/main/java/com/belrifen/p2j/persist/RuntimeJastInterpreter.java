@@ -1514,16 +1514,16 @@ public class RuntimeJastInterpreter
             
             // resolve to the already loaded class
             Class<?> queryClass = null;
-            Aast of = (Aast) exprNode.getFirstChild();
+            Aast classRef = (Aast) exprNode.getFirstChild();
   
             // The class is resolved through the import prefixes on every evaluation, since nothing
             // is cached for this node.
             for (String path : imports)
             {
-               String ctorClass = path + of.getText();
+               String className = path + classRef.getText();
                try
                {
-                  queryClass = classForName(ctorClass);
+                  queryClass = classForName(className);
                   break;
                }
                catch (ClassNotFoundException e)
