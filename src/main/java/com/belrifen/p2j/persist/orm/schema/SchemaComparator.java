@@ -986,9 +986,7 @@ public class SchemaComparator
       Attribute lastAttribute = null;
       for (int counter = 0; counter < extent; counter++)
       {
-         final int i = counter + 1;
-
-         final String extentName = baseName + "_" + i;
+         final String extentName = baseName + "_" + (counter + 1);
          for (Attribute attr : table.attributes)
          {
             if (!attr.getName().equalsIgnoreCase(extentName))
