@@ -674,8 +674,7 @@ implements EmitsComEvents, Spreadsheet
          return;
       }
       
-      int intValue = value.intValue();
-      invokeWidgetCommand(SpreadsheetCommands.SET_ACTIVE_COLUMN, intValue);
+      invokeWidgetCommand(SpreadsheetCommands.SET_ACTIVE_COLUMN, value.intValue());
    }
    
    /**
@@ -2847,8 +2846,7 @@ implements EmitsComEvents, Spreadsheet
          return;
       }
       
-      int intValue = value.intValue();
-      invokeWidgetCommand(SpreadsheetCommands.SET_ACTIVE_ROW, intValue);
+      invokeWidgetCommand(SpreadsheetCommands.SET_ACTIVE_ROW, value.intValue());
    }
 
    /**
@@ -2940,10 +2938,7 @@ implements EmitsComEvents, Spreadsheet
          return;
       }
       
-      int rowValue = row.intValue();
-      int colValue = col.intValue();
-      
-      invokeWidgetCommand(SpreadsheetCommands.SET_ACTIVE_CELL, rowValue, colValue);
+      invokeWidgetCommand(SpreadsheetCommands.SET_ACTIVE_CELL, row.intValue(), col.intValue());
    }
    
    /**
@@ -3083,8 +3078,7 @@ implements EmitsComEvents, Spreadsheet
          return;
       }
       
-      int intValue = value.intValue();
-      invokeWidgetCommand(SpreadsheetCommands.SET_ACTIVE_SHEET, intValue);
+      invokeWidgetCommand(SpreadsheetCommands.SET_ACTIVE_SHEET, value.intValue());
    }
 
    /**
@@ -4502,11 +4496,10 @@ implements EmitsComEvents, Spreadsheet
          // The elapsed time in nanoseconds is recorded under the command name. For example, a
          // GET_ACTIVE_SHEET that takes 150000 ns adds 150000 under "GET_ACTIVE_SHEET".
          final long t1 = System.nanoTime();
-         final String name = command.name();
          final Object res = invokeWidgetCommandImpl(command, args);
          // Skipped when a UserErrorException escapes, so commands rejected after an initialization
          // timeout are not timed.
-         CMD_TIME_COUNTER.update(name, System.nanoTime() - t1);
+         CMD_TIME_COUNTER.update(command.name(), System.nanoTime() - t1);
          return res;
       }
       catch (final UserErrorException ex)
