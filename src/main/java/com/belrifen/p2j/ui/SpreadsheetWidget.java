@@ -99,8 +99,8 @@ implements EmitsComEvents, Spreadsheet
       }
    };
    
-   /** Controls the server side behavior. */
-   private boolean isEnterMovesDown = true;
+   /** The enter moves down flag, kept on the server and read by isEnterMovesDown. */
+   private boolean enterMovesDown = true;
    /**
     * Cached on the server and returned by getAllowTabs without a controller round trip. It starts
     * as true and changes only through setAllowTabs.
@@ -1136,7 +1136,7 @@ implements EmitsComEvents, Spreadsheet
    {
       // Read from the server-side cache, not from the controller. It holds the last known value
       // passed to setEnterMovesDown, and is true until then.
-      return new logical(isEnterMovesDown);
+      return new logical(enterMovesDown);
    }
 
    /**
@@ -1157,7 +1157,7 @@ implements EmitsComEvents, Spreadsheet
       // The command is sent before the cache is updated. A failed command is only logged, so the
       // cache changes either way.
       invokeWidgetCommand(SpreadsheetCommands.SET_ENTER_MOVES_DOWN, value.booleanValue());
-      isEnterMovesDown = value.booleanValue();
+      enterMovesDown = value.booleanValue();
    }
 
    /**
