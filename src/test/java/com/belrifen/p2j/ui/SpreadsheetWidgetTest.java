@@ -106,7 +106,8 @@ public class SpreadsheetWidgetTest
    }
 
    /**
-    * The three command slips: each value set reads back.
+    * A cell's logical value, a cell's type and a floating object's position: each value set reads
+    * back.
     */
    @Test
    public void logicalTypeAndObjectPositionReadBack()
