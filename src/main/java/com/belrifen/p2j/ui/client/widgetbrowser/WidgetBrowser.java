@@ -116,14 +116,14 @@ public class WidgetBrowser
       table.setActionListener(new ActionListener()
       {
          @Override
-         public void actionPerformed(ActionEvent paramActionEvent)
+         public void actionPerformed(ActionEvent e)
          {
             // ID 3 from the property table carries a property value. Only widget-valued properties
             // move the tree selection; a widget not found in the tree leaves the selection
             // unchanged.
-            if (paramActionEvent.getID() == 3)
+            if (e.getID() == 3)
             {
-               Object propValue = ((Event)paramActionEvent).propertyValue;
+               Object propValue = ((Event)e).propertyValue;
                if (propValue instanceof Widget)
                {
                   TreePath result = tree.findNode((Widget<?>)propValue);
