@@ -19,7 +19,6 @@ import com.belrifen.p2j.ui.client.event.KeyInput;
 import com.belrifen.p2j.ui.client.gui.OleDragDrop;
 import com.belrifen.p2j.ui.client.gui.OleDragDropHelper;
 import com.belrifen.p2j.ui.client.gui.driver.GuiDriver;
-import com.belrifen.p2j.ui.client.gui.driver.GuiDriver;
 
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
