@@ -303,7 +303,7 @@ public class FontChooserGuiImpl
       fontFaceCbx.setVisible(true);
       
       // give the font face combobox the initial focus
-      EventManager.postEvent(new FocusEvent(fontFaceCbx, 7));
+      EventManager.postEvent(new FocusEvent(fontFaceCbx, FocusEvent.FOCUS_GAINED));
       
       ControlSetItem[] stylesCSI = new ControlSetItem[STYLES.length];
       for (int i = 0; i < STYLES.length; i++)

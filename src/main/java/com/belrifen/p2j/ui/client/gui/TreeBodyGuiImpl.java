@@ -844,15 +844,15 @@ implements TreeViewDelegate,
    protected int[] mouseActions()
    {
       return new int[]{
-               500,
-               501,
-               502,
-               506,
-               504,
-               505,
+               MouseEvent.MOUSE_CLICKED,
+               MouseEvent.MOUSE_PRESSED,
+               MouseEvent.MOUSE_RELEASED,
+               MouseEvent.MOUSE_DRAGGED,
+               MouseEvent.MOUSE_ENTERED,
+               MouseEvent.MOUSE_EXITED,
                -1,
-               503,
-               507
+               MouseEvent.MOUSE_MOVED,
+               MouseEvent.MOUSE_WHEEL
              };
    }
 
@@ -1042,7 +1042,7 @@ implements TreeViewDelegate,
       config.scrollNodeCount = scrollNodeCount;
 
       EventManager.postEvent(new KeyInput(tree,
-                                          1,
+                                          KeyInput.KEY_PRESSED,
                                           Keyboard.SE_CHANGE_TOP_VISIBLE_NODE));
    }
    
@@ -1278,6 +1278,6 @@ implements TreeViewDelegate,
       // triggerNode is set before the event is posted, so its handler sees this node id.
       tree.config().triggerNode = node.value.nodeId;
 
-      EventManager.postEvent(new KeyInput(tree, 1, Keyboard.SE_DEFAULT_ACTION));
+      EventManager.postEvent(new KeyInput(tree, KeyInput.KEY_PRESSED, Keyboard.SE_DEFAULT_ACTION));
    }
 }

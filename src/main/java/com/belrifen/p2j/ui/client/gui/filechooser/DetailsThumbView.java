@@ -166,9 +166,8 @@ extends EmptyThumbView
       {
          NativeDimension d = physicalDimension();
          int tX = 2 + (img != null ? img.getWidth() + 4 : 0);
-         // The rename editor covers the same area as the clipped name in drawForeground, so 49
-         // must stay equal to NAME_PERCENT.
-         return new NativeDimension(d.width * 49 / 100 - tX - 4, d.height);
+         // The rename editor covers the same area as the clipped name in drawForeground.
+         return new NativeDimension(d.width * NAME_PERCENT / 100 - tX - 4, d.height);
       }
       
       @Override
