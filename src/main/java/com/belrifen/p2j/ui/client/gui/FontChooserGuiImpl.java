@@ -260,7 +260,7 @@ public class FontChooserGuiImpl
       addWidget(sizeLabel);
       
       // effects:
-      effectsGroup = createGoupbox(11, 164, 148, 112); 
+      effectsGroup = createGroupbox(11, 164, 148, 112); 
       addWidget(effectsGroup);
       // The label is placed at y 158, over the top edge of the group box at y 164. Making it
       // opaque makes it cover the border line behind its text.
@@ -269,7 +269,7 @@ public class FontChooserGuiImpl
       addWidget(effectsLabel);
       
       // sample:
-      sampleGroup = createGoupbox(165, 164, 175, 65); 
+      sampleGroup = createGroupbox(165, 164, 175, 65); 
       addWidget(sampleGroup);
       sampleLabel = UiUtils.createSimpleLabel(cc, "Sample", 39, 13, false);
       sampleLabel.setOpaque();
@@ -588,7 +588,7 @@ public class FontChooserGuiImpl
     *          
     * @return  The rectangle for the group box.
     */
-   private RectangleGuiImpl createGoupbox(int x, int y, int w, int h)
+   private RectangleGuiImpl createGroupbox(int x, int y, int w, int h)
    {
       WidgetId groupId = WidgetId.nextID();
       RectangleConfig groupCfg = new RectangleConfig(groupId);

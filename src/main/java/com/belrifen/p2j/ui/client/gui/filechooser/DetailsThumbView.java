@@ -89,11 +89,11 @@ extends EmptyThumbView
       {
          if (widget instanceof DetailsIcon)
          {
-            DetailsIcon mi = (DetailsIcon) widget;
-            mi.setPhysicalLocation(HORIZONTAL_OFFSET, vpos);
+            DetailsIcon icon = (DetailsIcon) widget;
+            icon.setPhysicalLocation(HORIZONTAL_OFFSET, vpos);
             // Each row fills the container less the left indent and 3 px; a 400 px view gives 380
             // px rows.
-            mi.config().widthPixels = dim.width - HORIZONTAL_OFFSET - 3;
+            icon.config().widthPixels = dim.width - HORIZONTAL_OFFSET - 3;
             // Rows touch with no gap, so row n starts at 6 + 21 * n.
             vpos += ICON_HEIGHT;
          }
