@@ -361,20 +361,16 @@ public class FontChooserGuiImpl
       
       // accept button:
       accept = UiUtils.createButton("OK", "OK", 68, 23, true, this);
-      FrameConfig frameCfg = config();
-      int acceptId = accept.getId().asInt();
       // Registers OK as the frame's default button by ID, so the button must already have its ID
       // at this point.
-      frameCfg.defaultButtonId = acceptId;
+      config().defaultButtonId = accept.getId().asInt();
       addWidget(accept);
       
       // reject button:
       reject = UiUtils.createButton("Cancel", "CANCEL", 68, 23, false, this);
-      frameCfg = config();
-      int rejectId = reject.getId().asInt();
       // Registers Cancel as the cancel button by ID. Both buttons report through onAction with the
       // commands "OK" and "CANCEL".
-      frameCfg.cancelButtonId = rejectId;
+      config().cancelButtonId = reject.getId().asInt();
       addWidget(reject);
       
       ((GuiOutputManager) screen()).getRegistry().addFrame(this);
@@ -420,7 +416,6 @@ public class FontChooserGuiImpl
       {
          case "OK":
 
-            String strSize = fontSizeCbx.getScreenValue().toStringMessage().toLowerCase();
             final int size = getFontSize();
             // The range is inclusive at both ends. Text that does not parse counts as 8 points
             // (see getFontSize), so it is accepted whenever 8 lies inside the range.
@@ -545,10 +540,7 @@ public class FontChooserGuiImpl
       FontStyle style = FontStyle.createStyle(isBold, isItalic, isUnderline, isStroke); 
       // The cache key is built from face, size, bold, italic, underline and strikeout.
       String key = FontManager.getFontKey(strFace, size, isBold, isItalic, isUnderline, isStroke);
-      FontDetails<?> fontDetails = 
-         new FontDetails<>(key, strFace, style, size, -1, -1, -1, null, false);
-      
-      return fontDetails;
+      return new FontDetails<>(key, strFace, style, size, -1, -1, -1, null, false);
    }
    
    @Override
@@ -557,9 +549,7 @@ public class FontChooserGuiImpl
       // The child is added first, then tagged with this dialog's frame ID; every widget in the
       // dialog goes through this path.
       super.addWidget(widget);
-      WidgetConfig widgetCfg = widget.config();
-      int frameId = getId().asInt();
-      widgetCfg.frameId = frameId;
+      widget.config().frameId = getId().asInt();
    }
    
    /**
@@ -570,8 +560,7 @@ public class FontChooserGuiImpl
    private static String[] getAvailableFonts()
    {
       GraphicsEnvironment env = GraphicsEnvironment.getLocalGraphicsEnvironment();
-      String[] fonts = env.getAvailableFontFamilyNames();
-      return fonts;
+      return env.getAvailableFontFamilyNames();
    }
    
    /**
@@ -654,10 +643,8 @@ public class FontChooserGuiImpl
       comboCfg.heightPixels = h;
       comboCfg.widthChars = cc.widthFromNative(w);
       comboCfg.heightChars = cc.heightFromNative(h);
-      double clientWidthChars = cc.widthFromNative(w);
-      comboCfg.clientWidthChars = clientWidthChars;
-      double clientHeightChars = cc.heightFromNative(h);
-      comboCfg.clientHeightChars = clientHeightChars;
+      comboCfg.clientWidthChars = cc.widthFromNative(w);
+      comboCfg.clientHeightChars = cc.heightFromNative(h);
       comboCfg.autoResize = false;
       comboCfg.fixedWidth = true;
       comboCfg.fixedHeight = true;

@@ -147,8 +147,7 @@ public class OleDragDropHelper
          // becomes 1.
          getMouseOleEventValues(widget, e, isMouseOver(widget, e));
          
-         int evCode = Keyboard.SE_OLE_DRAG_OVER;
-         ThinClient.getInstance().invokeTriggers(widget, evCode, false);
+         ThinClient.getInstance().invokeTriggers(widget, Keyboard.SE_OLE_DRAG_OVER, false);
          
          // allow widget to reset cursor
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, oleEffectSetOverJp);
@@ -162,8 +161,7 @@ public class OleDragDropHelper
          cfg.oleDefaultCursors = true;
          cfg.markFieldsDirty("oleEffect", "oleDefaultCursors");
          
-         int evtCode = Keyboard.SE_OLE_GIVE_FEEDBACK;
-         ThinClient.getInstance().invokeTriggers(widget, evtCode, false);
+         ThinClient.getInstance().invokeTriggers(widget, Keyboard.SE_OLE_GIVE_FEEDBACK, false);
       }
    }
    

@@ -251,8 +251,7 @@ extends DialogBoxWindow
          return;
       }
       
-      GuiOutputManager screen = screen();
-      screen.getRegistry().removeFrame(getFrame());
+      screen().getRegistry().removeFrame(getFrame());
 
       gd = null;
    }
@@ -472,9 +471,8 @@ extends DialogBoxWindow
       sb.putWidgetValue(sizeCfg.id.asInt(),           new integer(printOptions.pageSize.ordinal()));
       
       // push the screen buffer to the client
-      ThinClient tc = ThinClient.getInstance();
       // Enables the settings frame in this window with the initial screen buffer.
-      tc.enable(frameId, null, new ScreenBuffer[] { sb }, true, wndId, null);
+      ThinClient.getInstance().enable(frameId, null, new ScreenBuffer[] { sb }, true, wndId, null);
       // Clears the buffer's change marks once the initial values have been sent.
       sb.resetChanged();
       

@@ -228,9 +228,8 @@ implements TreeViewDelegate,
          if (tree.topNode != node)
          {
             tree.topNode = node;
-            TreeGuiImpl.TreeNode topNode = node;
-            TreeNodeEntry value = topNode != null
-                                     ? topNode.value
+            TreeNodeEntry value = node != null
+                                     ? node.value
                                      : null;
             int newNodeId = value != null
                                 ? value.nodeId

@@ -173,8 +173,6 @@ implements LayoutManager<GuiOutputManager>
       NativeDimension workSize = window.getWorkspaceNativeSize();
       int wheight, wwidth;
       
-      WindowConfig wc = (WindowConfig) window.config();
-
       WindowTitleBar tbar = window.getTitleBar();
       
       if (resizing)
@@ -206,9 +204,9 @@ implements LayoutManager<GuiOutputManager>
          int minmaxWidthDelta = 0;
          int minmaxHeightDelta = 0;
 
-         int maxWidthPixels = ConfigHelper.getMaxWidthPixels(wc);
+         int maxWidthPixels = ConfigHelper.getMaxWidthPixels(wcfg);
          
-         int maxHeightPixels = ConfigHelper.getMaxHeightPixels(wc);
+         int maxHeightPixels = ConfigHelper.getMaxHeightPixels(wcfg);
 
          // Both lower bounds are 0, so this clamp only catches negative sizes. The effective
          // minimum is applied later from getMinSize().
