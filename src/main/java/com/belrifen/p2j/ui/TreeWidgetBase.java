@@ -833,7 +833,7 @@ implements TreeFace
          return new comhandle();
       }
       TreeNodeResource node = getNodeByCoordinates(xPixels.intValue(), yPixels.intValue());
-      return node != null ? TreeViewNodeObject.newInstance((TreeNodeResource)node) :
+      return node != null ? TreeViewNodeObject.newInstance(node) :
                                  new comhandle();
    }
 
@@ -2169,7 +2169,7 @@ implements TreeFace
     */
    private final int _getTopVisibleNodeId()
    {
-      return (Integer) getAttr("topNode", () -> config.topNode, true);
+      return getAttr("topNode", () -> config.topNode, true);
    }
    
    /**
