@@ -369,12 +369,12 @@ public interface TreeFace
     *
     * @param   siblingId
     *          The node's id.
-    * @param   nextId
+    * @param   prevId
     *          Receives the id found (0 for none).
-    * @param   nextKey
+    * @param   prevKey
     *          Receives the key found ("" for none).
     */
-   void getPrevSiblingNode(NumberType siblingId, integer nextId, character nextKey);
+   void getPrevSiblingNode(NumberType siblingId, integer prevId, character prevKey);
 
    /**
     * Get the private data of a node.

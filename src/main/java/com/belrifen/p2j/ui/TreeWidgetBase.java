@@ -682,9 +682,9 @@ implements TreeFace
    }
 
    @Override
-   public void getPrevSiblingNode(NumberType siblingId, integer nextId, character nextKey)
+   public void getPrevSiblingNode(NumberType siblingId, integer prevId, character prevKey)
    {
-      _getNodeInfo(siblingId, nextId, nextKey, n ->
+      _getNodeInfo(siblingId, prevId, prevKey, n ->
       {
          TreeNodeResource parent = n._getParent();
          if (parent == null)
