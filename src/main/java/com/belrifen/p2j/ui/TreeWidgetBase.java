@@ -142,7 +142,7 @@ implements TreeFace
     *          A list of arguments that must be checked to be known.
     * @param   dflt
     *          A default value to return when applying the body to the given tree node is in-valid.
-    * @param   node
+    * @param   body
     *          The method to apply to the node if all inputs are known.
     * @param   findNode
     *          The method that finds the node.
@@ -151,7 +151,7 @@ implements TreeFace
    protected static <T extends BaseDataType> T doWithNodeImpl(BaseDataType nodeId,
                                                               BaseDataType[] argsToCheck,
                                                               T dflt,
-                                                              Function<TreeNodeResource, T> node,
+                                                              Function<TreeNodeResource, T> body,
                                                               Function<BaseDataType, TreeNodeResource> findNode)
    {
       if (argsToCheck != null)
@@ -169,7 +169,7 @@ implements TreeFace
          TreeNodeResource n = findNode.apply(nodeId);
          if (n != null)
          {
-            return node.apply(n);
+            return body.apply(n);
          }
       }
       return dflt;
@@ -1812,16 +1812,16 @@ implements TreeFace
     *          and unknown input is disallowed.
     * @param   argsToCheck
     *          A list of arguments that must be checked to be known.
-    * @param   node
+    * @param   body
     *          The method to apply to the node if all inputs are known.
     */
    protected void doWithNode(character key,
                              BaseDataType[] argsToCheck,
-                             Consumer<TreeNodeResource> node)
+                             Consumer<TreeNodeResource> body)
    {
       doWithNode(key, argsToCheck, null, n ->
       {
-         node.accept(n);
+         body.accept(n);
          return null;
       });
    }
@@ -1840,7 +1840,7 @@ implements TreeFace
     *          A list of arguments that must be checked to be known.
     * @param   dflt
     *          A default value to return when applying the body to the given tree node is in-valid.
-    * @param   node
+    * @param   body
     *          The method to apply to the node if all inputs are known.
     *
     * @return  The result of applying the method or provided default value.
@@ -1848,11 +1848,11 @@ implements TreeFace
    protected <T extends BaseDataType> T doWithNode(character key,
                                                    BaseDataType[] argsToCheck,
                                                    T dflt,
-                                                   Function<TreeNodeResource, T> node)
+                                                   Function<TreeNodeResource, T> body)
    {
       // The lookup uses the captured key rather than the lambda argument. Both hold the same value
       // once the unknown check has passed.
-      return doWithNodeImpl(key, argsToCheck, dflt, node, k -> findNode(key.toStringMessage()));
+      return doWithNodeImpl(key, argsToCheck, dflt, body, k -> findNode(key.toStringMessage()));
    }
 
    /**
@@ -1863,16 +1863,16 @@ implements TreeFace
     *          The node ID.  Assumed {@code null} and unknown input is disallowed.
     * @param   argsToCheck
     *          A list of arguments that must be checked to be known.
-    * @param   node
+    * @param   body
     *          The method to apply to the node if all inputs are known.
     */
    protected void doWithNode(NumberType nodeId,
                              BaseDataType[] argsToCheck,
-                             Consumer<TreeNodeResource> node)
+                             Consumer<TreeNodeResource> body)
    {
       doWithNode(nodeId, argsToCheck, null, n ->
       {
-         node.accept(n);
+         body.accept(n);
          return null;
       });
    }
@@ -1890,16 +1890,16 @@ implements TreeFace
     *          A list of arguments that must be checked to be known.
     * @param   dflt
     *          A default value to return when applying the body to the given tree node is in-valid.
-    * @param   node
+    * @param   body
     *          The method to apply to the node if all inputs are known.
     * @return  The result of applying the method or provided default value.
     */
    protected <T extends BaseDataType> T doWithNode(NumberType nodeId,
                                                    BaseDataType[] argsToCheck,
                                                    T dflt,
-                                                   Function<TreeNodeResource, T> node)
+                                                   Function<TreeNodeResource, T> body)
    {
-      return doWithNodeImpl(nodeId, argsToCheck, dflt, node, k -> findNode(nodeId.intValue()));
+      return doWithNodeImpl(nodeId, argsToCheck, dflt, body, k -> findNode(nodeId.intValue()));
    }
    
    /**
