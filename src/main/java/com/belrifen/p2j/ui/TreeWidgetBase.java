@@ -2053,26 +2053,26 @@ implements TreeFace
     * Request node expansion process for the given node and optionally all it's child nodes and
     * their child nodes.
     *
-    * @param   node
+    * @param   nodeId
     *          The ID of the base node for which the expansion process is requested.
     * @param   expand
     *          {@code true} to request node(s) expansion, {@code false} to collapse the nodes.
     * @param   expandSubtree
     *          Expand or collapse the whole subtree of nodes under the base node.
     */
-   protected final void requestNodeExpand(int node, boolean expand, boolean expandSubtree)
+   protected final void requestNodeExpand(int nodeId, boolean expand, boolean expandSubtree)
    {
-      TreeNodeResource nd = nodesById.get(node);
+      TreeNodeResource nd = nodesById.get(nodeId);
       assert nd != null;
 
       if (!expandSubtree)
       {
-         LOG.fine(() -> "Node : " + node + " expanded: " + expand);
+         LOG.fine(() -> "Node : " + nodeId + " expanded: " + expand);
          nd.setNodeExpanded(new logical(expand));
       }
       else
       {
-         LOG.fine(() -> "All nodes expanded: " + expand + " for node : " + node);
+         LOG.fine(() -> "All nodes expanded: " + expand + " for node : " + nodeId);
 
          if (expand)
          {
