@@ -9,7 +9,7 @@ public   class GenericFrame$AjcClosure1 extends AroundClosure {
   } 
   public Object run(Object[] args) { 
     // AspectJ calls run to proceed; the frame and join point come from the captured state array.
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     GenericFrame.disable_aroundBody0((GenericFrame) state[0], (JoinPoint) state[1]);
      return null;
   } 

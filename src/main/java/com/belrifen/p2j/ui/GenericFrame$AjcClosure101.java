@@ -11,7 +11,7 @@ public   class GenericFrame$AjcClosure101 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // Slot 2 holds the flag boxed as an object, so Conversions unboxes it before the hide body
     // runs.
     GenericFrame.hide_aroundBody100((GenericFrame) state[0], (Stream) state[1], Conversions.booleanValue(state[2]), (JoinPoint) state[3]);

@@ -10,7 +10,7 @@ public   class GenericFrame$AjcClosure103 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // The slots run frame, element array, handle, join point, and the casts depend on exactly that
     // order.
     GenericFrame.promptFor_aroundBody102((GenericFrame) state[0], (FrameElement[]) state[1], (handle) state[2], (JoinPoint) state[3]);

@@ -11,7 +11,7 @@ public   class GenericFrame$AjcClosure105 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // The stream sits in slot 1 ahead of the elements, which pushes the handle to slot 3.
     GenericFrame.promptFor_aroundBody104((GenericFrame) state[0], (Stream) state[1], (FrameElement[]) state[2], (handle) state[3], (JoinPoint) state[4]);
      return null;

@@ -10,7 +10,7 @@ public   class GenericFrame$AjcClosure107 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // This is the same promptFor shape with an EventList in slot 2, so the handle moves to slot 3.
     GenericFrame.promptFor_aroundBody106((GenericFrame) state[0], (FrameElement[]) state[1], (EventList) state[2], (handle) state[3], (JoinPoint) state[4]);
      return null;

@@ -10,7 +10,7 @@ public   class GenericFrame$AjcClosure109 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // This promptFor variant casts slot 1 to a GenericWidget array rather than a FrameElement
     // array.
     GenericFrame.promptFor_aroundBody108((GenericFrame) state[0], (GenericWidget[]) state[1], (handle) state[2], (JoinPoint) state[3]);

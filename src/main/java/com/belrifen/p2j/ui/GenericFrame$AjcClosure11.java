@@ -8,7 +8,7 @@ public   class GenericFrame$AjcClosure11 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     GenericFrame.disableUnlessHidden_aroundBody10((GenericFrame) state[0], (JoinPoint) state[1]);
      // The body being run returns nothing, so proceeding through this closure always yields null.
      return null;

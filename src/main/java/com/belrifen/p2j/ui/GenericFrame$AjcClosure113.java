@@ -10,7 +10,7 @@ public   class GenericFrame$AjcClosure113 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // In this unless-hidden promptFor over frame elements, the state order is frame, elements,
     // handle, join point.
     GenericFrame.promptForUnlessHidden_aroundBody112((GenericFrame) state[0], (FrameElement[]) state[1], (handle) state[2], (JoinPoint) state[3]);

@@ -10,7 +10,7 @@ public   class GenericFrame$AjcClosure115 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // In this unless-hidden promptFor over widgets, slot 1 is read as a GenericWidget array and
     // slot 2 as the handle.
     GenericFrame.promptForUnlessHidden_aroundBody114((GenericFrame) state[0], (GenericWidget[]) state[1], (handle) state[2], (JoinPoint) state[3]);

@@ -8,7 +8,7 @@ public   class GenericFrame$AjcClosure117 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // This overload has no handle, so the join point moves up to slot 2.
     GenericFrame.promptFor_aroundBody116((GenericFrame) state[0], (FrameElement[]) state[1], (JoinPoint) state[2]);
      return null;

@@ -10,7 +10,7 @@ public   class GenericFrame$AjcClosure119 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // The stream in slot 1 precedes the element array, and the join point is the last of the four
     // slots.
     GenericFrame.promptFor_aroundBody118((GenericFrame) state[0], (Stream) state[1], (FrameElement[]) state[2], (JoinPoint) state[3]);

@@ -8,7 +8,7 @@ public   class GenericFrame$AjcClosure123 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // This widget form has no handle or event list, giving three slots with the join point last.
     GenericFrame.promptFor_aroundBody122((GenericFrame) state[0], (GenericWidget[]) state[1], (JoinPoint) state[2]);
      return null;

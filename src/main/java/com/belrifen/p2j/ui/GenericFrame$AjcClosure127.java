@@ -8,7 +8,7 @@ public   class GenericFrame$AjcClosure127 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // This unless-hidden promptFor takes elements only, so the join point is slot 2.
     GenericFrame.promptForUnlessHidden_aroundBody126((GenericFrame) state[0], (FrameElement[]) state[1], (JoinPoint) state[2]);
      return null;

@@ -8,7 +8,7 @@ public   class GenericFrame$AjcClosure129 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // This is the widget counterpart of the element-only unless-hidden promptFor, with the join
     // point in slot 2.
     GenericFrame.promptForUnlessHidden_aroundBody128((GenericFrame) state[0], (GenericWidget[]) state[1], (JoinPoint) state[2]);

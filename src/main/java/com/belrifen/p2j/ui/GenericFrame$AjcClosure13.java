@@ -8,7 +8,7 @@ public   class GenericFrame$AjcClosure13 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // In this form, slot 1 is cast to a GenericWidget array rather than to frame elements.
     GenericFrame.disableUnlessHidden_aroundBody12((GenericFrame) state[0], (GenericWidget[]) state[1], (JoinPoint) state[2]);
      return null;

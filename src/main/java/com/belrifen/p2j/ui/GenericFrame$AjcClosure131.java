@@ -10,7 +10,7 @@ public   class GenericFrame$AjcClosure131 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // For set over elements with a handle, the slot order must stay frame, elements, handle, join
     // point.
     GenericFrame.set_aroundBody130((GenericFrame) state[0], (FrameElement[]) state[1], (handle) state[2], (JoinPoint) state[3]);

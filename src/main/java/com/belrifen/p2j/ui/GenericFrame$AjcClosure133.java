@@ -11,7 +11,7 @@ public   class GenericFrame$AjcClosure133 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // There are five slots: frame, stream, elements, handle, join point; a shorter state array
     // fails on indexing.
     GenericFrame.set_aroundBody132((GenericFrame) state[0], (Stream) state[1], (FrameElement[]) state[2], (handle) state[3], (JoinPoint) state[4]);

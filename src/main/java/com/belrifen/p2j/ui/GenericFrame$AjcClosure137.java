@@ -8,7 +8,7 @@ public   class GenericFrame$AjcClosure137 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // This is the minimal set form, carrying only the frame, the element array and the join point.
     GenericFrame.set_aroundBody136((GenericFrame) state[0], (FrameElement[]) state[1], (JoinPoint) state[2]);
      return null;

@@ -8,7 +8,7 @@ public   class GenericFrame$AjcClosure141 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // The elements come before the EventList, and with no handle the join point is slot 3.
     GenericFrame.set_aroundBody140((GenericFrame) state[0], (FrameElement[]) state[1], (EventList) state[2], (JoinPoint) state[3]);
      return null;

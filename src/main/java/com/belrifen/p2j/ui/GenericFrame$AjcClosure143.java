@@ -10,7 +10,7 @@ public   class GenericFrame$AjcClosure143 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // For update over elements with a handle, the join point is the final slot, at index 3.
     GenericFrame.update_aroundBody142((GenericFrame) state[0], (FrameElement[]) state[1], (handle) state[2], (JoinPoint) state[3]);
      return null;

@@ -11,7 +11,7 @@ public   class GenericFrame$AjcClosure145 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // In this stream-qualified update, all five slots are cast in a fixed order that the captured
     // state must match.
     GenericFrame.update_aroundBody144((GenericFrame) state[0], (Stream) state[1], (FrameElement[]) state[2], (handle) state[3], (JoinPoint) state[4]);

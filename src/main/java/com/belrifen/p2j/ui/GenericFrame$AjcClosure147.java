@@ -10,7 +10,7 @@ public   class GenericFrame$AjcClosure147 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // The EventList sits between the elements and the handle, giving five slots with the join
     // point at index 4.
     GenericFrame.update_aroundBody146((GenericFrame) state[0], (FrameElement[]) state[1], (EventList) state[2], (handle) state[3], (JoinPoint) state[4]);

@@ -10,7 +10,7 @@ public   class GenericFrame$AjcClosure149 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // In this unless-hidden update over elements and handle, the casts expect exactly this
     // four-slot order.
     GenericFrame.updateUnlessHidden_aroundBody148((GenericFrame) state[0], (FrameElement[]) state[1], (handle) state[2], (JoinPoint) state[3]);

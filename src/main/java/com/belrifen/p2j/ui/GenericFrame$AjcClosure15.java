@@ -8,7 +8,7 @@ public   class GenericFrame$AjcClosure15 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // This is the element-array form of disableUnlessHidden, so slot 1 is cast to FrameElement[].
     GenericFrame.disableUnlessHidden_aroundBody14((GenericFrame) state[0], (FrameElement[]) state[1], (JoinPoint) state[2]);
      return null;

@@ -8,7 +8,7 @@ public   class GenericFrame$AjcClosure151 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // This update takes elements only, so the join point is slot 2.
     GenericFrame.update_aroundBody150((GenericFrame) state[0], (FrameElement[]) state[1], (JoinPoint) state[2]);
      return null;

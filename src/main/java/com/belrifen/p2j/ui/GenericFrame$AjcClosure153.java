@@ -10,7 +10,7 @@ public   class GenericFrame$AjcClosure153 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // The stream comes before the elements, giving four slots with the join point last.
     GenericFrame.update_aroundBody152((GenericFrame) state[0], (Stream) state[1], (FrameElement[]) state[2], (JoinPoint) state[3]);
      return null;

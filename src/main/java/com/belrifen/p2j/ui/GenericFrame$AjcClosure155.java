@@ -8,7 +8,7 @@ public   class GenericFrame$AjcClosure155 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // The elements are followed by the EventList, which places the join point in slot 3.
     GenericFrame.update_aroundBody154((GenericFrame) state[0], (FrameElement[]) state[1], (EventList) state[2], (JoinPoint) state[3]);
      return null;

@@ -8,7 +8,7 @@ public   class GenericFrame$AjcClosure157 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // This unless-hidden update takes elements only and needs just three slots.
     GenericFrame.updateUnlessHidden_aroundBody156((GenericFrame) state[0], (FrameElement[]) state[1], (JoinPoint) state[2]);
      return null;

@@ -10,7 +10,7 @@ public   class GenericFrame$AjcClosure159 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // This view form takes only a handle, so the join point sits at slot 2.
     GenericFrame.view_aroundBody158((GenericFrame) state[0], (handle) state[1], (JoinPoint) state[2]);
      return null;

@@ -10,7 +10,7 @@ public   class GenericFrame$AjcClosure161 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // This view works over elements plus a handle, giving four slots that end with the join point.
     GenericFrame.view_aroundBody160((GenericFrame) state[0], (FrameElement[]) state[1], (handle) state[2], (JoinPoint) state[3]);
      return null;

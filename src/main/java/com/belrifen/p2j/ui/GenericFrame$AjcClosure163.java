@@ -11,7 +11,7 @@ public   class GenericFrame$AjcClosure163 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // The stream precedes the handle here, and the two casts depend on that order.
     GenericFrame.view_aroundBody162((GenericFrame) state[0], (Stream) state[1], (handle) state[2], (JoinPoint) state[3]);
      return null;

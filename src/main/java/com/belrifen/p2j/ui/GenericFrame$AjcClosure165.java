@@ -8,7 +8,7 @@ public   class GenericFrame$AjcClosure165 extends AroundClosure {
     super(args); 
   } 
   public Object run(Object[] args) { 
-    Object[] state = (Object[]) this.state; 
+    Object[] state = this.state; 
     // This bare view carries only the frame and the join point, so state needs just two slots.
     GenericFrame.view_aroundBody164((GenericFrame) state[0], (JoinPoint) state[1]);
      return null;
