@@ -122,8 +122,10 @@ class SoapWsdl
       elSchema.setAttribute("xmlns", "http://www.w3.org/2001/XMLSchema");
 
       List<SoapOperationParameter> faultParameters = new ArrayList<SoapOperationParameter>();
-      faultParameters.add(new SoapOperationParameter("errorMessage", 384L, 774L, false));
-      faultParameters.add(new SoapOperationParameter("requestID", 384L, 774L, false));
+      faultParameters.add(new SoapOperationParameter("errorMessage", 384L,
+            ProgressParser.KW_OUTPUT, false));
+      faultParameters.add(new SoapOperationParameter("requestID", 384L,
+            ProgressParser.KW_OUTPUT, false));
       // The operation is null here, which is allowed because both fault fields take the
       // simple-type branch and need no service schema.
       Element elTypeFault = createComplexType(null, "FaultDetail", faultParameters, true);
@@ -294,7 +296,7 @@ class SoapWsdl
          // output type child
          List<SoapOperationParameter> outputParms = new ArrayList<SoapOperationParameter>();
          outputParms.add(new SoapOperationParameter("result", 
-               operation.retValType, 774L, true));
+               operation.retValType, ProgressParser.KW_OUTPUT, true));
          srv.elSchema.appendChild(createComplexType(operation, typeName + "Response", 
                outputParms, true));
 
@@ -315,7 +317,7 @@ class SoapWsdl
          
          // input type child
          List<SoapOperationParameter> idParms = new ArrayList<SoapOperationParameter>();
-         idParms.add(new SoapOperationParameter("UUID", 384L, 774L, false));
+         idParms.add(new SoapOperationParameter("UUID", 384L, ProgressParser.KW_OUTPUT, false));
          // The <op>ID type, message and part share one name because createBindingOperation writes
          // tns:<op>ID with part <op>ID into the soap:header.
          srv.elSchema.appendChild(
@@ -359,7 +361,7 @@ class SoapWsdl
             // Inserted at index 0 so the return value precedes the output parameters in the
             // response sequence.
             outputParms.add(0, new SoapOperationParameter("result", 
-                  operation.retValType, 774L, true));
+                  operation.retValType, ProgressParser.KW_OUTPUT, true));
          }
          srv.elSchema.appendChild(
                createComplexType(operation, operation.operation + "Response", outputParms, true));
@@ -1218,7 +1220,7 @@ class SoapWsdl
             String type = null;
             String proType = null;
             
-            if (par.type == 2447L)
+            if (par.type == ProgressParser.KW_TABLE_HANDLE)
             {
                type = srv.ns + ":TableHandleParam";
                
@@ -1243,7 +1245,7 @@ class SoapWsdl
                }
             }
                      
-            else if (par.type == 623L)
+            else if (par.type == ProgressParser.KW_DATASET_HANDLE)
             {
                type = srv.ns + ":DataSetHandleParam";
 
@@ -1277,7 +1279,7 @@ class SoapWsdl
             }
             
             // create a new type from a Temp-Table
-            else if (par.type == 892L)
+            else if (par.type == ProgressParser.KW_TABLE)
             {
                // Example: operation Get with a table parameter tt gives Get_ttParam and Get_ttRow.
                String tname = operation.operation + "_" + par.name + "Param";
@@ -1298,7 +1300,7 @@ class SoapWsdl
             }
             
             // create a dataset parameter 
-            else if (par.type == 587L)
+            else if (par.type == ProgressParser.KW_DATASET)
             {
                Element el = createDataSetParam(operation, par);
                String dsname = checkDataSetName(srv, el);

@@ -264,7 +264,8 @@ public class SoapWsdlTest
    private static SoapOperationParameter table(SoapOperationParameter ds, String name,
                                                Class<?> indexed)
    {
-      SoapOperationParameter table = new SoapOperationParameter(name, 892, 0, false);
+      SoapOperationParameter table = new SoapOperationParameter(name, ProgressParser.KW_TABLE,
+                                                                0, false);
       field(table, "ordNum", 422);
       if (indexed != null)
       {
