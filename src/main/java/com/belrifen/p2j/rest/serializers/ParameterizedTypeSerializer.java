@@ -129,7 +129,7 @@ extends JavaTypeSerializer<T>
             else
             {
                String elementText = node.isTextual() ? node.asText() : node.toString();
-               Object init = serializer.initialize((Class<Object>) elementType);
+               Object init = serializer.initialize(elementType);
                result.add(serializer.fromJson(init, elementText));
             }
          }
