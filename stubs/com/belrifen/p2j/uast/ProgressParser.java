@@ -1,7 +1,7 @@
 // Stand-in for the 4GL parser of the converter. Only its token types are used here: the codes of
 // the parameter modes and data types that the WSDL generator and SoapOperation dispatch on, and
-// lookupTokenName for the generator's error report. The codes are those that the generator's
-// first-commit lines name; the names are this stand-in's own.
+// lookupTokenName for the generator's error report. The codes are those that the generator
+// names; the names are this stand-in's own.
 package com.belrifen.p2j.uast;
 
 import java.util.HashMap;
