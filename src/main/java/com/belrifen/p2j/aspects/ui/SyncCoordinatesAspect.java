@@ -244,9 +244,9 @@ public class SyncCoordinatesAspect
       // then use the scaled value, not the raw one.
       cfg.initColumn = scale;
       
-      // -2.147483648E09 is exactly (double) Integer.MIN_VALUE, that is -2147483648. This marker is
+      // Integer.MIN_VALUE in the chars field marks a value that is not set. This marker is
       // mirrored to the pixel field as Integer.MIN_VALUE instead of being converted.
-      if (cfg.initColumn == -2.147483648E09)
+      if (cfg.initColumn == Integer.MIN_VALUE)
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp1);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
@@ -295,9 +295,9 @@ public class SyncCoordinatesAspect
       SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
       cfg.initRow = scale;
       
-      // The marker is compared after scaling, so only a scaled result equal to -2.147483648E09
+      // The marker is compared after scaling, so only a scaled result equal to Integer.MIN_VALUE
       // takes this branch.
-      if (cfg.initRow == -2.147483648E09)
+      if (cfg.initRow == Integer.MIN_VALUE)
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp5);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
@@ -333,13 +333,13 @@ public class SyncCoordinatesAspect
          return; // suspended, do nothing!
       }
 
-      // On the pixel side, Integer.MIN_VALUE maps straight to the marker -2.147483648E09 without
+      // On the pixel side, Integer.MIN_VALUE maps straight to the marker in initColumn without
       // calling the conversion.
       if (cfg.initX == Integer.MIN_VALUE)
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp8);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
-         cfg.initColumn = -2.147483648E09;
+         cfg.initColumn = Integer.MIN_VALUE;
 
          return;
       }
@@ -374,7 +374,7 @@ public class SyncCoordinatesAspect
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp10);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
-         cfg.initRow = -2.147483648E09;
+         cfg.initRow = Integer.MIN_VALUE;
 
          return;
       }
@@ -409,7 +409,7 @@ public class SyncCoordinatesAspect
       SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
       cfg.column = scale;
       
-      if (cfg.column == -2.147483648E09)
+      if (cfg.column == Integer.MIN_VALUE)
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp13);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
@@ -454,7 +454,7 @@ public class SyncCoordinatesAspect
       SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
       cfg.row = scale;
       
-      if (cfg.row == -2.147483648E09)
+      if (cfg.row == Integer.MIN_VALUE)
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp17);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
@@ -496,7 +496,7 @@ public class SyncCoordinatesAspect
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp20);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
-         cfg.column = -2.147483648E09;
+         cfg.column = Integer.MIN_VALUE;
 
          return;
       }
@@ -530,7 +530,7 @@ public class SyncCoordinatesAspect
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp22);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
-         cfg.row = -2.147483648E09;
+         cfg.row = Integer.MIN_VALUE;
 
          return;
       }
@@ -566,7 +566,7 @@ public class SyncCoordinatesAspect
       SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
       cfg.clientColumn = scale;
       
-      if (cfg.clientColumn == -2.147483648E09)
+      if (cfg.clientColumn == Integer.MIN_VALUE)
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp25);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
@@ -610,7 +610,7 @@ public class SyncCoordinatesAspect
       SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
       cfg.clientRow = scale;
       
-      if (cfg.clientRow == -2.147483648E09)
+      if (cfg.clientRow == Integer.MIN_VALUE)
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp29);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
@@ -651,7 +651,7 @@ public class SyncCoordinatesAspect
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp32);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
-         cfg.clientColumn = -2.147483648E09;
+         cfg.clientColumn = Integer.MIN_VALUE;
       
          return;
       }
@@ -684,7 +684,7 @@ public class SyncCoordinatesAspect
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp34);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
-         cfg.clientRow = -2.147483648E09;
+         cfg.clientRow = Integer.MIN_VALUE;
       
          return;
       }
@@ -718,7 +718,7 @@ public class SyncCoordinatesAspect
       WorkArea wa = contextData.get();
 
       // Width and height in chars are not scaled and have no marker check. Every value,
-      // -2.147483648E09 included, goes through the round-trip conversion.
+      // Integer.MIN_VALUE included, goes through the round-trip conversion.
       int columnToPixels = wa.cc.columnToPixels(cfg.widthChars);
       ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp36);
       SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
@@ -826,7 +826,7 @@ public class SyncCoordinatesAspect
 
       // Client width, unlike the plain width, mirrors the marker value. It also uses no scaling
       // step before the round trip.
-      if (cfg.clientWidthChars == -2.147483648E09)
+      if (cfg.clientWidthChars == Integer.MIN_VALUE)
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp42);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
@@ -864,7 +864,7 @@ public class SyncCoordinatesAspect
       }
 
       // Client height mirrors the marker as well, then runs the round trip on rows.
-      if (cfg.clientHeightChars == -2.147483648E09)
+      if (cfg.clientHeightChars == Integer.MIN_VALUE)
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp45);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
@@ -906,7 +906,7 @@ public class SyncCoordinatesAspect
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp48);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
-         cfg.clientWidthChars = -2.147483648E09;
+         cfg.clientWidthChars = Integer.MIN_VALUE;
 
          return;
       }
@@ -940,7 +940,7 @@ public class SyncCoordinatesAspect
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp50);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
-         cfg.clientHeightChars = -2.147483648E09;
+         cfg.clientHeightChars = Integer.MIN_VALUE;
 
          return;
       }
@@ -1295,7 +1295,7 @@ public class SyncCoordinatesAspect
 
       // The virtual pane sizes of PaneConfig mirror the marker value, unlike the WindowConfig
       // sizes. They are not scaled before the round trip.
-      if (cfg.virtualWidthChars == -2.147483648E09)
+      if (cfg.virtualWidthChars == Integer.MIN_VALUE)
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp70);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
@@ -1333,7 +1333,7 @@ public class SyncCoordinatesAspect
       }
 
       // The virtual height mirrors the marker, then runs the round trip on rows.
-      if (cfg.virtualHeightChars == -2.147483648E09)
+      if (cfg.virtualHeightChars == Integer.MIN_VALUE)
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp73);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
@@ -1378,7 +1378,7 @@ public class SyncCoordinatesAspect
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp76);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
-         cfg.virtualWidthChars = -2.147483648E09;
+         cfg.virtualWidthChars = Integer.MIN_VALUE;
 
          return;
       }
@@ -1408,7 +1408,7 @@ public class SyncCoordinatesAspect
       {
          ConfigFieldSetterAspect.aspectOf().beforeSetField(cfg, fieldSetJp78);
          SyncConfigChangesAspect.aspectOf().beforeConfigValueSet(cfg);
-         cfg.virtualHeightChars = -2.147483648E09;
+         cfg.virtualHeightChars = Integer.MIN_VALUE;
 
          return;
       }
@@ -1443,7 +1443,7 @@ public class SyncCoordinatesAspect
       // ButtonImageDefinition writes skip the ConfigFieldSetterAspect and SyncConfigChangesAspect
       // calls that the *Config advice makes. Otherwise the marker and round-trip rules are the
       // same.
-      if (cfg.heightChars == -2.147483648E09)
+      if (cfg.heightChars == Integer.MIN_VALUE)
       {
          cfg.heightPixels = Integer.MIN_VALUE;
 
@@ -1473,7 +1473,7 @@ public class SyncCoordinatesAspect
       }
 
       // The width follows the same marker and column round trip as the height above.
-      if (cfg.widthChars == -2.147483648E09)
+      if (cfg.widthChars == Integer.MIN_VALUE)
       {
          cfg.widthPixels = Integer.MIN_VALUE;
 
@@ -1505,7 +1505,7 @@ public class SyncCoordinatesAspect
       // The pixel height is the source here. Only heightChars is rewritten.
       if (cfg.heightPixels == Integer.MIN_VALUE)
       {
-         cfg.heightChars = -2.147483648E09;
+         cfg.heightChars = Integer.MIN_VALUE;
 
          return;
       }
@@ -1533,7 +1533,7 @@ public class SyncCoordinatesAspect
       // The pixel width is the source here. Only widthChars is rewritten.
       if (cfg.widthPixels == Integer.MIN_VALUE)
       {
-         cfg.widthChars = -2.147483648E09;
+         cfg.widthChars = Integer.MIN_VALUE;
 
          return;
       }
@@ -1559,7 +1559,7 @@ public class SyncCoordinatesAspect
       }
 
       // The row offset gets the marker check and a round trip through offsetY.
-      if (cfg.offsetRow == -2.147483648E09)
+      if (cfg.offsetRow == Integer.MIN_VALUE)
       {
          cfg.offsetY = Integer.MIN_VALUE;
 
@@ -1589,7 +1589,7 @@ public class SyncCoordinatesAspect
       }
 
       // The column offset gets the marker check and a round trip through offsetX.
-      if (cfg.offsetCol == -2.147483648E09)
+      if (cfg.offsetCol == Integer.MIN_VALUE)
       {
          cfg.offsetX = Integer.MIN_VALUE;
 
@@ -1621,7 +1621,7 @@ public class SyncCoordinatesAspect
       // offsetY is the source here. Only offsetRow is rewritten.
       if (cfg.offsetY == Integer.MIN_VALUE)
       {
-         cfg.offsetRow = -2.147483648E09;
+         cfg.offsetRow = Integer.MIN_VALUE;
 
          return;
       }
@@ -1649,7 +1649,7 @@ public class SyncCoordinatesAspect
       // offsetX is the source here. Only offsetCol is rewritten.
       if (cfg.offsetX == Integer.MIN_VALUE)
       {
-         cfg.offsetCol = -2.147483648E09;
+         cfg.offsetCol = Integer.MIN_VALUE;
 
          return;
       }
