@@ -192,11 +192,11 @@ public final class ClientDriver
          Process p = new ProcessBuilder("stty", "size")
                         .redirectInput(ProcessBuilder.Redirect.from(new java.io.File("/dev/tty")))
                         .start();
-         String[] rc = new String(p.getInputStream().readAllBytes(), StandardCharsets.US_ASCII)
+         String[] size = new String(p.getInputStream().readAllBytes(), StandardCharsets.US_ASCII)
                           .trim().split("\\s+");
-         if (p.waitFor() == 0 && rc.length == 2)
+         if (p.waitFor() == 0 && size.length == 2)
          {
-            return new int[] { Integer.parseInt(rc[1]), Integer.parseInt(rc[0]) };
+            return new int[] { Integer.parseInt(size[1]), Integer.parseInt(size[0]) };
          }
       }
       catch (IOException | NumberFormatException e)
