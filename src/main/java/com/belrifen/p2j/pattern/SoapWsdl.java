@@ -188,7 +188,7 @@ class SoapWsdl
     */
    public void setPortTypeBindingSuffix(String portTypeBindingSuffix)
    {
-      if ((portTypeBindingSuffix == null))
+      if (portTypeBindingSuffix == null)
       {
          return;
       }
@@ -205,7 +205,7 @@ class SoapWsdl
     */
    public void setServiceSuffix(String serviceSuffix)
    {
-      if ((serviceSuffix == null))
+      if (serviceSuffix == null)
       {
          return;
       }
@@ -501,8 +501,7 @@ class SoapWsdl
          // header defined for the root.
          String hid = operation.parent == null ? operation.operation : operation.parent.operation;
          hid += "ID";
-         elHeader = 
-            dom.createElementNS("http://schemas.xmlsoap.org/wsdl/soap/", "soap:header");
+         elHeader = dom.createElementNS(NS_SOAP, "soap:header");
          elHeader.setAttribute("message", "tns:" + hid);
          elHeader.setAttribute("part", hid);
          elHeader.setAttribute("use", "literal");
@@ -516,7 +515,7 @@ class SoapWsdl
       Element el = dom.createElementNS(NS_WSDL, "wsdl:operation");
       el.setAttribute("name", name);
       
-      Element elSoap = dom.createElementNS("http://schemas.xmlsoap.org/wsdl/soap/", "soap:operation");
+      Element elSoap = dom.createElementNS(NS_SOAP, "soap:operation");
       String action = soapAction;
       
       // For example, prefix urn:act and service Cust give the action urn:act/Cust.
